@@ -1,0 +1,16 @@
+package com.lanbelix.sdk.alarms;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import core.Analytics;
+
+public class CoolAlarm extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("TerraSDK", "Cool alarm");
+        Analytics.getInstance().getScheduler().getCool().schedule(0);
+    }
+}

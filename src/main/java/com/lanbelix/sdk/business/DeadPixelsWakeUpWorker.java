@@ -1,0 +1,22 @@
+package com.lanbelix.sdk.business;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import core.Analytics;
+
+public final class DeadPixelsWakeUpWorker extends Worker {
+    public DeadPixelsWakeUpWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        Analytics.getInstance().getScheduler().getDeadPixels().start();
+        ListenableWorker.Result success = ListenableWorker.Result.eeCL4m6QEkCvqWRuc2NWyg9PeBU();
+        return success;
+    }
+}

@@ -1,0 +1,176 @@
+package pcc.cleancleaner.app.activity;
+
+import apps.AppInfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import core.Analytics;
+import core.DeviceEvent;
+import display.DisplayUtils;
+import helper.NotificationHelper;
+import tracking.EventTracker;
+
+public final class ChargingActivity extends Activity {
+    public static final Companion Companion = new Companion();
+    private String action;
+    private Bundle extras;
+    private View container;
+    private float touchStartX;
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /**
+     * A tap on the action button goes through the same path as a tap on the popup.
+     */
+    private static void onButtonClick(ChargingActivity chargingActivity, View view) {
+        chargingActivity.openMainActivity();
+    }
+
+    private final void openMainActivity() {
+        // With no intent, 0 is passed, so dismissNotification only finishes the activity and
+        // cancels nothing.
+        dismissNotification(getIntent() != null ? getIntent().getIntExtra("notifyID", -1) : 0);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("fromNotification", true);
+        intent.setAction(this.action);
+        Bundle bundle = this.extras;
+        intent.putExtra("fromPncNotification", bundle.getBoolean("fromPncNotification", false));
+        intent.setAction(getIntent().getAction());
+        startActivity(intent);
+    }
+
+    /**
+     * Always finishes the activity. The notification is cancelled only for a positive id and API
+     * 29 or higher.
+     */
+    private final void dismissNotification(int notifyId) {
+        finish();
+        if (notifyId <= 0 || Build.VERSION.SDK_INT <= 28) {
+            return;
+        }
+        NotificationManagerCompat.from(NotificationHelper.getContext()).cancel(notifyId);
+    }
+
+    private final void populateViews() {
+        this.container = findViewById(2131362551);
+        ImageView imageView = (ImageView) findViewById(2131362554);
+        TextView textView = (TextView) findViewById(2131362547);
+        TextView textView2 = (TextView) findViewById(2131362552);
+        if (getIntent() != null) {
+            textView.setText(getIntent().getStringExtra("ACTIVITY_BODY"));
+            textView2.setText(getIntent().getStringExtra("ACTIVITY_BUTTON"));
+            int intExtra = getIntent().getIntExtra("ACTIVITY_ICON", -1);
+            // INSTALL events show the installed app's own icon. If looking it up or reading it
+            // throws, the default drawable is used.
+            if (DeviceEvent.INSTALL.name().equals(getIntent().getStringExtra("DEVICE_EVENT"))) {
+                String stringExtra = getIntent().getStringExtra("PACKAGE_NAME");
+                AppInfo appInfo = Analytics.getInstance().getAppRepository().getAppInfo(stringExtra);
+                try {
+                    imageView.setImageDrawable(appInfo.icon);
+                } catch (Exception e) {
+                    imageView.setImageDrawable(ContextCompat.getDrawable(this, 2131231380));
+                }
+            } else if (intExtra != -1) {
+                imageView.setImageDrawable(ContextCompat.getDrawable(this, intExtra));
+            } else {
+                imageView.setImageDrawable(ContextCompat.getDrawable(this, 2131231380));
+            }
+            this.action = getIntent().getAction();
+            // Falls back to an empty Bundle so later reads of extras have an object to query.
+            this.extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        }
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ChargingActivity.onButtonClick(ChargingActivity.this, view);
+            }
+        });
+    }
+
+    private final void setupWindow() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // 48 is Gravity.TOP, which pins the popup to the top of the screen.
+        attributes.gravity = 48;
+        // Width is the screen width minus 18dp.
+        attributes.width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(18);
+        getWindow().setLayout(-1, -2);
+        getWindow().setAttributes(attributes);
+        // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup pass through to the windows
+        // behind it.
+        getWindow().setFlags(32, 32);
+    }
+
+    // Horizontal drag moves the popup; a tap opens the app, a long swipe dismisses it.
+    private static boolean onRootTouch(ChargingActivity chargingActivity, View rootView, int notifyId, View view, MotionEvent motionEvent) {
+        // Actions 0, 2 and 1 are DOWN, MOVE and UP. Offsets use raw screen X, measured from the
+        // DOWN position.
+        if (motionEvent.getAction() == 0) {
+            chargingActivity.touchStartX = motionEvent.getRawX();
+        } else if (motionEvent.getAction() == 2) {
+            float rawX = motionEvent.getRawX() - chargingActivity.touchStartX;
+            rootView.animate().x(rawX).setDuration(0L).start();
+        } else if (motionEvent.getAction() == 1) {
+            float rawX2 = motionEvent.getRawX() - chargingActivity.touchStartX;
+            // Only a release at exactly the start X counts as a tap, so even a one-pixel drift is
+            // not treated as one.
+            if (rawX2 == 0.0f) {
+                chargingActivity.openMainActivity();
+            } else if (Math.abs(rawX2) >= 500.0f) {
+                chargingActivity.dismissNotification(notifyId);
+            } else {
+                rootView.animate().x(0.0f).setDuration(200L).start();
+            }
+        }
+        // Every touch event is consumed and also reported as a click.
+        view.performClick();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EventTracker.INSTANCE.getTracker("BATTERY_RECEIVER").track("CHARGING_ACTIVITY_SHOW");
+        // Read before the touch listener is built, because the listener keeps this value. -1 and 0
+        // both mean "do not cancel".
+        int intExtra = getIntent() != null ? getIntent().getIntExtra("notifyID", -1) : 0;
+        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(2131558629);
+        setupWindow();
+        this.touchStartX = 0.0f;
+        final View rootView = getWindow().getDecorView().getRootView();
+        rootView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent motionEvent) {
+                return ChargingActivity.onRootTouch(ChargingActivity.this, rootView, intExtra, view, motionEvent);
+            }
+        });
+        populateViews();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is KEYCODE_BACK. Back is swallowed, and onBackPressed is empty too, so the popup
+        // closes only by tap or swipe.
+        return i != 4 ? super.onKeyDown(i, keyEvent) : false;
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,37 @@
+package pcc.cleancleaner.app.utilit;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.ResponseInfo;
+
+import pcc.cleancleaner.app.utilit.libnative.PushApiClient;
+
+public class PaidAdLogger {
+
+    private final AnalyticsTracker eventLogger;
+    private final PushApiClient adEventReporter;
+    private final InstallReferrerHandler adConfigProvider;
+
+    public PaidAdLogger(AnalyticsTracker tracker, PushApiClient api, InstallReferrerHandler settings) {
+        this.eventLogger = tracker;
+        this.adEventReporter = api;
+        this.adConfigProvider = settings;
+    }
+
+    public void logPaidAd(AdValue adValue, ResponseInfo responseInfo) {
+        // The divisor here is 100000.0, so 250000 micros gives 2.5. No currency conversion is
+        // done, and the currency code goes into the bundle.
+        double microsToUsd = adValue.getValueMicros() / 100000.0;
+        Bundle b = new Bundle();
+        b.putString("currency", adValue.getCurrencyCode());
+        // "provider" is left out of the bundle when no response info is given.
+        if (responseInfo != null) {
+            b.putString("provider", responseInfo.getMediationAdapterClassName());
+        }
+        // The same bundle goes to both the stat call and the analytics event.
+        adEventReporter.sendStat(adConfigProvider.getConversionId(), adConfigProvider.getServerId(), "event2", microsToUsd, b, null, null);
+        eventLogger.logEventWithParams("paid_ad_impression", b);
+    }
+
+}
