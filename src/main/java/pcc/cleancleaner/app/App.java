@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.FirebaseApp;
 import com.onesignal.OneSignal;
@@ -26,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import pcc.cleancleaner.app.cleaning.BatterySource;
-import pcc.cleancleaner.app.cleaning.CleaningManager;
+import pcc.cleancleaner.app.cleaning.BoostManager;
 import pcc.cleancleaner.app.cleaning.CoolManager;
 import pcc.cleancleaner.app.cleaning.JunkManager;
 import pcc.cleancleaner.app.receivers.AlarmReceiver;
@@ -51,7 +52,7 @@ public class App extends Application implements LifecycleObserver {
     private BatterySource backHandler;
     private CoolManager dataStore;
     private RetentionTracker eventTracker;
-    private CleaningManager pagerAdapter;
+    private BoostManager pagerAdapter;
     private PaidAdLogger logger;
     private AnalyticsTracker prefsManager;
     private PushApiClient clientManager;
@@ -229,6 +230,9 @@ public class App extends Application implements LifecycleObserver {
             // Built before InstallReferrerHandler below, which receives this instance. Creating
             // jobScheduler first would hand it null.
             clientManager = new PushApiClient(this, getPrefsManager());
+            // Assigned directly, replacing any instance getJobScheduler made earlier in this
+            // process. It comes before the ad helpers below, whose PaidAdLogger takes it.
+            jobScheduler = new InstallReferrerHandler(this, getPrefsManager(), clientManager);
             FirebaseApp.initializeApp(this);
 
 
@@ -241,10 +245,8 @@ public class App extends Application implements LifecycleObserver {
             scheduleAlarm();
             registerBatteryReceiver();
             registerPowerReceiver();
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-            // Assigned directly, replacing any instance getJobScheduler made earlier in this
-            // process.
-            jobScheduler = new InstallReferrerHandler(this, getPrefsManager(), clientManager);
         } else {
             YandexMetrica.reportEvent("starting_from_another_process");
         }
@@ -284,9 +286,9 @@ public class App extends Application implements LifecycleObserver {
         return sessionHelper;
     }
 
-    public CleaningManager getPagerAdapter() {
+    public BoostManager getPagerAdapter() {
         if (pagerAdapter == null){
-            pagerAdapter = new CleaningManager(this);
+            pagerAdapter = new BoostManager(this);
         }
         return pagerAdapter;
     }

@@ -1,13 +1,13 @@
 package pcc.cleancleaner.app;
 
-import androidx.fragment.app.CDpj8gzuF8ZRbDrNlNrrE;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PagerFragmentAdapter extends CDpj8gzuF8ZRbDrNlNrrE {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     public PagerFragmentAdapter( FragmentManager fm)
     {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.AkgP4mOblR;
+import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +68,7 @@ public class DialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Runs only above API 28 (Android 9).
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            AkgP4mOblR.DcuXm0fqlEL55sOP(this).ZaBRRZ4YrGNI09oiUar(102);
+            NotificationManagerCompat.from(this).cancel(102);
         }
 
         // Set before setContentView so the dialog theme applies to the inflated views.

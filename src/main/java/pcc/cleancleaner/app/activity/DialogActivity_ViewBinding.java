@@ -25,4 +25,15 @@ public class DialogActivity_ViewBinding implements Unbinder {
         target.close = Utils.findRequiredViewAsType(source, R.id.uninstall_close, "field 'close'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        DialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.button = null;
+        target.title = null;
+        target.body = null;
+        target.close = null;
+    }
 }

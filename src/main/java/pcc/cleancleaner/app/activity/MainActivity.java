@@ -104,46 +104,46 @@ import pcc.cleancleaner.app.utilit.billing.BillingManager;
  */
 public class MainActivity extends LocaleBaseActivity
         implements BillingManager.PurchaseListener, StateChanger, FragmentStateChanger.FragmentCallback, FeatureGate {
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.drawer_layout)
     @SuppressLint("NonConstantResourceId")
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.nav_view)
     @SuppressLint("NonConstantResourceId")
     NavigationView navView;
-    @BindView
+    @BindView(R.id.main_fragment_container)
     @SuppressLint("NonConstantResourceId")
     ViewGroup mainFragmentContainer;
-    @BindView
+    @BindView(R.id.toolbar_title)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTitile;
-    @BindView
+    @BindView(R.id.toolbar_timer)
     @SuppressLint("NonConstantResourceId")
     TextView toolbarTimer;
-    @BindView
+    @BindView(R.id.clean_done_premium)
     @SuppressLint("NonConstantResourceId")
     LinearLayout premium;
-    @BindView
+    @BindView(R.id.finish_setting_button)
     @SuppressLint("NonConstantResourceId")
     ImageView settingsButton;
-    @BindView
+    @BindView(R.id.adView)
     @SuppressLint("NonConstantResourceId")
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.splash_group)
     @SuppressLint("NonConstantResourceId")
     Group splashGroup;
-    @BindView
+    @BindView(R.id.splash_image)
     @SuppressLint("NonConstantResourceId")
     ImageView splashImage;
-    @BindView
+    @BindView(R.id.splash_progress_bar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar splashProgressBar;
-    @BindView
+    @BindView(R.id.splash_progress_text)
     @SuppressLint("NonConstantResourceId")
     TextView splashProgressText;
-    @BindView
+    @BindView(R.id.toolbar_group)
     @SuppressLint("NonConstantResourceId")
     RelativeLayout toolbarGroup;
     public ArrayList<CoolManager.AppEntry> items;
@@ -247,24 +247,24 @@ public class MainActivity extends LocaleBaseActivity
             // This branch runs when has_visited was false at onCreate. It writes all three flags,
             // so the comparisons below find nothing changed in the same call.
             if (!isFirstLaunch) {
-                pushPreferences.setServerPushDisabled(remoteConfig.getBoolean("server_push_disabled"));
-                pushPreferences.setClientScheduledPushDisabled(remoteConfig.getBoolean("client_scheduled_push_disabled"));
-                pushPreferences.setClientTriggerPushDisabled(remoteConfig.getBoolean("client_trigger_push_disabled"));
+                pushPreferences.setServerPushEnabled(remoteConfig.getBoolean("server_push_disabled"));
+                pushPreferences.setAppPushEnabled(remoteConfig.getBoolean("client_scheduled_push_disabled"));
+                pushPreferences.setTriggerPushEnabled(remoteConfig.getBoolean("client_trigger_push_disabled"));
                 sendTokenAndTestPush(bundle);
             }
             // On later runs, each flag that differs from its stored value is updated and triggers
             // its own token send. Two changed flags mean two sends, each carrying all three remote
             // values.
-            if (pushPreferences.isServerPushDisabled() != remoteConfig.getBoolean("server_push_disabled")) {
-                pushPreferences.setServerPushDisabled(remoteConfig.getBoolean("server_push_disabled"));
+            if (pushPreferences.isServerPushEnabled() != remoteConfig.getBoolean("server_push_disabled")) {
+                pushPreferences.setServerPushEnabled(remoteConfig.getBoolean("server_push_disabled"));
                 sendTokenAndTestPush(bundle);
             }
-            if (pushPreferences.isClientScheduledPushDisabled() != remoteConfig.getBoolean("client_scheduled_push_disabled")) {
-                pushPreferences.setClientScheduledPushDisabled(remoteConfig.getBoolean("client_scheduled_push_disabled"));
+            if (pushPreferences.isAppPushEnabled() != remoteConfig.getBoolean("client_scheduled_push_disabled")) {
+                pushPreferences.setAppPushEnabled(remoteConfig.getBoolean("client_scheduled_push_disabled"));
                 sendTokenAndTestPush(bundle);
             }
-            if (pushPreferences.isClientTriggerPushDisabled() != remoteConfig.getBoolean("client_trigger_push_disabled")) {
-                pushPreferences.setClientTriggerPushDisabled(remoteConfig.getBoolean("client_trigger_push_disabled"));
+            if (pushPreferences.isTriggerPushEnabled() != remoteConfig.getBoolean("client_trigger_push_disabled")) {
+                pushPreferences.setTriggerPushEnabled(remoteConfig.getBoolean("client_trigger_push_disabled"));
                 sendTokenAndTestPush(bundle);
             }
         }
@@ -277,7 +277,7 @@ public class MainActivity extends LocaleBaseActivity
 
             Log.d("CleanCleaner", "Firebase token received");
             FcmTokenRequest fcmTokenRequest = new FcmTokenRequest(this, task.getResult());
-            ((App) getApplicationContext()).getApiClient().sendToken(fcmTokenRequest, task.getResult(), bundle);
+            ((App) getApplicationContext()).getClientManager().sendFcmToken(fcmTokenRequest, task.getResult(), bundle);
             Log.d("SendFCM", "Success sendTokenAndTestPush");
         }
     }
@@ -293,7 +293,7 @@ public class MainActivity extends LocaleBaseActivity
 
     private void loadCachedItems() {
         items = new ArrayList<>();
-        items = (ArrayList) ((App) getApplicationContext()).getAppRepository().getApps(100);
+        items = (ArrayList) ((App) getApplicationContext()).getDataStore().getUserAppInfos(100);
 
 
     }
@@ -311,7 +311,7 @@ public class MainActivity extends LocaleBaseActivity
     }
 
     private void hideSplash() {
-        ((App) getApplicationContext()).getAnalytics().logEvent("hide_splash");
+        ((App) getApplicationContext()).getPrefsManager().logEvent("hide_splash");
         splashGroup.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
@@ -364,7 +364,7 @@ public class MainActivity extends LocaleBaseActivity
             // The referrer check runs once per install. Consent is requested only after the check
             // reports back, and the pref records that it has finished.
             if (!referrerKey) {
-                ((App) getApplicationContext()).getReferrerHelper().checkReferrer(
+                ((App) getApplicationContext()).getJobScheduler().setReferrerListener(
                         () -> {
                             splashPref.edit().putBoolean("referrer_settings_has_checked", true).apply();
                             requestConsent();
@@ -425,7 +425,7 @@ public class MainActivity extends LocaleBaseActivity
     private void setupPushConfig() {
         PushPreferences pushPreferences = new PushPreferences(this);
 
-        ((App) getApplicationContext()).getRemoteConfig().fetch(
+        ((App) getApplicationContext()).getSessionHelper().fetchFlag(
                 remoteConfig -> sendPushTest(pushPreferences, remoteConfig)
         );
     }
@@ -445,7 +445,7 @@ public class MainActivity extends LocaleBaseActivity
                     // When the remote flag skip_consent_dialog is on and the status is UNKNOWN,
                     // the form is skipped. Personalized is then stored as false, since UNKNOWN is
                     // not PERSONALIZED.
-                    if (consentStatus == ConsentStatus.UNKNOWN && !((App) getApplicationContext()).getRemoteConfig().getBoolean("skip_consent_dialog")) {
+                    if (consentStatus == ConsentStatus.UNKNOWN && !((App) getApplicationContext()).getSessionHelper().isFeatureEnabled("skip_consent_dialog")) {
                         showConsentForm();
                     } else {
                         ConsentPrefs.setPersonalized(MainActivity.this, consentStatus == ConsentStatus.PERSONALIZED);
@@ -470,8 +470,8 @@ public class MainActivity extends LocaleBaseActivity
 
 
     private void setupAdManager() {
-        adManager = new BillingManager(this, ((App) getApplicationContext()).getApiClient());
-        adManager.setPurchaseListener(this);
+        adManager = new BillingManager(this, ((App) getApplicationContext()).getClientManager());
+        adManager.addPurchaseListener(this);
     }
 
     private void loadBanner() {
@@ -482,7 +482,7 @@ public class MainActivity extends LocaleBaseActivity
             AdRequest adRequest = AdRequestFactory.createAdRequestBuilder(this).build();
             bannerAd.loadAd(adRequest);
 
-            AdEventTracker adEventTracker = new AdEventTracker(((App) getApplicationContext()).getAnalytics());
+            AdEventTracker adEventTracker = new AdEventTracker(((App) getApplicationContext()).getPrefsManager());
             bannerAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
@@ -494,7 +494,7 @@ public class MainActivity extends LocaleBaseActivity
                 public void onAdFailedToLoad(int i) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("error_code", i);
-                    ((App) getApplicationContext()).getAnalytics().logEventWithParams("failed_load_banner", bundle);
+                    ((App) getApplicationContext()).getPrefsManager().logEventWithParams("failed_load_banner", bundle);
                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     // The splash is hidden and retries stop only when network info exists and
@@ -553,7 +553,7 @@ public class MainActivity extends LocaleBaseActivity
             runWhenResumed(navigateTask);
         } else {
             Logger.logDebug("CleanCleaner", "Run runnable result fragment" + showInterstitial);
-            ((App) getApplicationContext()).getAnalytics().logEventWithParams("run_runnable_result_fragment", bundle);
+            ((App) getApplicationContext()).getPrefsManager().logEventWithParams("run_runnable_result_fragment", bundle);
             navigateTask.run();
         }
     }
@@ -592,7 +592,7 @@ public class MainActivity extends LocaleBaseActivity
     private void onPremiumClick(View view) {
         // Does nothing when subscriptions are unsupported. A running offer opens the offer screen,
         // otherwise the subscription screen opens.
-        if (!adManager.isSubscriptionsSupported()) {
+        if (!adManager.isSubscriptionSupported()) {
             return;
         }
         if (premiumManager.isRunning()) {
@@ -603,7 +603,7 @@ public class MainActivity extends LocaleBaseActivity
     }
 
     private void onBannerPaidEvent(AdValue adValue) {
-        ((App) getApplication()).getRevenueTracker().trackAdRevenue(
+        ((App) getApplication()).getLogger().logPaidAd(
                 adValue,
                 bannerAd.getResponseInfo()
         );
@@ -740,20 +740,20 @@ public class MainActivity extends LocaleBaseActivity
                 // The extra is used as an index into values(). A missing extra selects the first
                 // trigger, and an out-of-range value throws ArrayIndexOutOfBoundsException.
                 NotificationSender.NotificationTrigger trigger = NotificationSender.NotificationTrigger.values()[intent.getIntExtra("notification_trigger_type", 0)];
-                ((App) getApplicationContext()).getAnalytics().logEvent("opened_notification_" + trigger.toString().toLowerCase());
+                ((App) getApplicationContext()).getPrefsManager().logEvent("opened_notification_" + trigger.toString().toLowerCase());
             } else {
-                ((App) getApplicationContext()).getAnalytics()
+                ((App) getApplicationContext()).getPrefsManager()
                         .logEvent("opened_notification");
             }
         }
         if (intent.hasExtra("fromWidget")) {
             Log.d("CleanCleaner", "Opened from widget");
-            ((App) getApplicationContext()).getAnalytics()
+            ((App) getApplicationContext()).getPrefsManager()
                     .logEvent("opened_widget");
         }
         if (intent.hasExtra("uuid")) {
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("uuid"));
-            ((App) getApplicationContext()).getApiClient().sendNotificationOpened(intent.getStringExtra("uuid"));
+            ((App) getApplicationContext()).getClientManager().sendPushClick(intent.getStringExtra("uuid"));
 
         }
 
@@ -779,8 +779,8 @@ public class MainActivity extends LocaleBaseActivity
     private void continueAfterSplash() {
         loadingDialog =
                 new InterstitialAdManager(this, this, getString(R.string.interstitial_low));
-        loadingDialog.load(false, null);
-        sessionHelper.load(false, null);
+        loadingDialog.loadAd(false, null);
+        sessionHelper.requestAd(false, null);
         if (!adManager.isPremium()) {
             refreshBanner();
             hideSplash();
@@ -799,14 +799,14 @@ public class MainActivity extends LocaleBaseActivity
     private void proceedAfterConsent() {
         // Consent is applied before any banner or interstitial request below is built.
         ConsentPrefs.applyConsent(MainActivity.this);
-        ((App) getApplicationContext()).getAnalytics().logEvent("show_splash_inter_oncreate");
+        ((App) getApplicationContext()).getPrefsManager().logEvent("show_splash_inter_oncreate");
         refreshBanner();
         if (!skipSplashAd) {
             interstitialLoader =
                     new InterstitialAdManager(this, this, getString(R.string.interstitial_main));
             // Both the close and the failure callbacks lead to continueAfterSplash, so the splash
             // is hidden whether or not the ad shows.
-            interstitialLoader.load(true,
+            interstitialLoader.loadAd(true,
                     new InterstitialAdManager.InterstitialCallback() {
                         @Override
                         public void onAdFailed() {
@@ -838,7 +838,7 @@ public class MainActivity extends LocaleBaseActivity
         int size = languages.size();
         String[] content = new String[size];
         for (int i = 0; i < size; i++) {
-            content[i] = languages.get(i).getLabel() + " " + languages.get(i).getDetail();
+            content[i] = languages.get(i).getSummary() + " " + languages.get(i).getDetail();
         }
         AlertDialog.Builder dialog;
         dialog = new AlertDialog.Builder(this);
@@ -860,7 +860,7 @@ public class MainActivity extends LocaleBaseActivity
         premiumManager.update();
         if (adManager.isPremium()) {
             premium.setVisibility(View.GONE);
-        } else if (premiumManager.isFinished()) {
+        } else if (premiumManager.isOfferExpired()) {
             premium.setVisibility(View.VISIBLE);
             toolbarTimer.setText(R.string.offer_ended_title);
         } else {
@@ -886,7 +886,7 @@ public class MainActivity extends LocaleBaseActivity
 
 
     public void showResultFragment(int safe, boolean b) {
-        ((App) getApplicationContext()).getAnalytics().logEvent("try_show_result_fragment");
+        ((App) getApplicationContext()).getPrefsManager().logEvent("try_show_result_fragment");
         // Posting defers the call to the main thread's queue, after the current message finishes.
         toolbar.post(() -> showResultInternal(safe, b));
     }
@@ -1008,7 +1008,7 @@ public class MainActivity extends LocaleBaseActivity
         // The rate dialog needs at least three app starts, at least three whole days since
         // start_time, and no earlier rate display.
         if (appStartCount >= 3 && days >= 3 && !isRateOpen) {
-            rateDialog.show(this);
+            rateDialog.showRateDialog(this);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class MainActivity extends LocaleBaseActivity
 
     public boolean canShowInterstitial() {
         boolean isFirstSession = isFirstLaunch;
-        boolean isRemoteEnabled = ((App) getApplicationContext()).getReferrerHelper().isAdsAllowed();
+        boolean isRemoteEnabled = ((App) getApplicationContext()).getJobScheduler().hasSenId();
         return !isFirstSession && isRemoteEnabled;
     }
 
@@ -1111,7 +1111,7 @@ public class MainActivity extends LocaleBaseActivity
         ButterKnife.bind(this);
 
 
-        remoteConfigHelper = ((App) getApplicationContext()).getNativeAdManager();
+        remoteConfigHelper = ((App) getApplicationContext()).getNotificationHelper();
         sessionHelper = new RewardedAdManager(this);
         permissionManager = new PermissionManager(this, sessionHelper);
         rateDialog = new RateDialog(this);
@@ -1208,7 +1208,7 @@ public class MainActivity extends LocaleBaseActivity
         // Premium UI updates are skipped while a full-screen fragment is showing.
         if (!fullScreen) updatePremiumUi();
 
-        ((App) getApplication()).getSessionTracker().onResume();
+        ((App) getApplication()).getEventTracker().checkRetention();
         IronSource.onResume(this);
 
 
@@ -1228,9 +1228,9 @@ public class MainActivity extends LocaleBaseActivity
                 if (TimeUnit.MILLISECONDS.toMinutes(elapsed) > 5) {
 
 
-                    ((App) getApplicationContext()).getAnalytics().logEvent("show_splash_inter_onresume");
+                    ((App) getApplicationContext()).getPrefsManager().logEvent("show_splash_inter_onresume");
                     showSplash();
-                    interstitialLoader.load(true, new InterstitialAdManager.InterstitialCallback() {
+                    interstitialLoader.loadAd(true, new InterstitialAdManager.InterstitialCallback() {
                         @Override
                         public void onAdFailed() {
                             hideSplash();
@@ -1270,6 +1270,14 @@ public class MainActivity extends LocaleBaseActivity
     }
 
 
+    public boolean isOfferAllowed() {
+        return premiumManager.isRunning();
+    }
+
+    public void releaseAds() {
+        destroyBanner(false);
+    }
+
     public void scheduleResetToMainScreen() {
         toolbar.post(this::resetToMainScreen);
     }
@@ -1282,7 +1290,7 @@ public class MainActivity extends LocaleBaseActivity
         fragmentSwitching = false;
         MainFragment fragmentMain = getMainFragment();
         if (fragmentMain != null) {
-            fragmentMain.showNavigation();
+            fragmentMain.isSubscriptionsSupported();
         }
     }
 

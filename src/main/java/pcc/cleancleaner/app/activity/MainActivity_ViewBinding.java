@@ -47,4 +47,25 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.premium = Utils.findRequiredViewAsType(source, R.id.clean_done_premium, "field 'premium'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mainFragmentContainer = null;
+        target.bannerView = null;
+        target.toolbar = null;
+        target.splashImage = null;
+        target.splashProgressBar = null;
+        target.splashProgressText = null;
+        target.splashGroup = null;
+        target.navView = null;
+        target.drawerLayout = null;
+        target.toolbarTimer = null;
+        target.toolbarTitile = null;
+        target.settingsButton = null;
+        target.toolbarGroup = null;
+        target.premium = null;
+    }
 }

@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // dropped without any retry.
         if (request.isValid()) {
             App app = (App) getApplicationContext();
-            app.getClientManager().sendToken(request, token, null);
+            app.getClientManager().sendFcmToken(request, token, null);
         }
     }
 
@@ -40,12 +40,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
               .setInputData(data)
               .build();
 
-        WorkManager.getInstance().MSRAyZ6hkJeT89wRcbojMX70QfV00
-              (notificationWork).MSRAyZ6hkJeT89wRcbojMX70QfV00();
+        WorkManager.getInstance().beginWith
+              (notificationWork).enqueue();
     }
 
     @Override
-    public void lT4C9we6nu2VWWe0WOsa(String token) {
+    public void onNewToken(String token) {
         sendTokenToServer(token);
     }
 
@@ -65,9 +65,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Messages without a notification part enqueue no work and show nothing.
         if (message.getNotification() != null) {
 
-            enqueueNotificationWork(message.getNotification().DcuXm0fqlEL55sOP(),
-                    message.getNotification().MSRAyZ6hkJeT89wRcbojMX70QfV00(),
-                    message.getNotification().ZaBRRZ4YrGNI09oiUar(), uuid
+            enqueueNotificationWork(message.getNotification().getTitle(),
+                    message.getNotification().getBody(),
+                    message.getNotification().getImageUrl(), uuid
             );
         }
     }

@@ -54,13 +54,13 @@ public class MyWorker extends Worker {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
               getApplicationContext(), channel_id
         )
-              .cf6YP8jxlvVK8wjn(R.drawable.ic_notification)
+              .setSmallIcon(R.drawable.ic_notification)
               .setLargeIcon(icon)
-              .qk3DLgVwaAGXgO6JgdqTkVukOfhF(title)
-              .lT4C9we6nu2VWWe0WOsa(body)
-              .IMA5opEX4JQ0VWUhr8980nC(true)
+              .setContentTitle(title)
+              .setContentText(body)
+              .setAutoCancel(true)
               .setSound(uriSound)
-              .ThH3jVhvvXQzhlO49(pendingIntent);
+              .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -89,7 +89,7 @@ public class MyWorker extends Worker {
         // The icon is loaded asynchronously; the notification is shown once loading ends
         Glide.with(getApplicationContext()).asBitmap().load
                 (getInputData().getString("icon"))
-              .into(new com.bumptech.glide.rYsjipoTrNeA3TmltIyrovDyNf.gfs4M9SAAlxNOctbZH.ZHWhAm4oqrCb<Bitmap>() {
+              .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                   @Override
                   public void onResourceReady(Bitmap resource,
                                               Transition<? super Bitmap> transition) {
@@ -100,14 +100,14 @@ public class MyWorker extends Worker {
                   }
 
                   @Override
-                  public void YPjPPk0Zapnd51BG2nrRqfXDDm(Drawable placeholder) {
+                  public void onLoadCleared(Drawable placeholder) {
 
                   }
 
                   // If the load fails, the notification is still shown, without a large icon.
                   @Override
-                  public void DcuXm0fqlEL55sOP(Drawable errorDrawable) {
-                      super.DcuXm0fqlEL55sOP(errorDrawable);
+                  public void onLoadFailed(Drawable errorDrawable) {
+                      super.onLoadFailed(errorDrawable);
 
                       showNotification(getInputData().getString("title"),
                             getInputData().getString("body"), null,
@@ -117,6 +117,6 @@ public class MyWorker extends Worker {
 
         // This returns right after the load starts, so the notification is posted later from a
         // callback, not before this returns.
-        return Result.JtiDYc7cN79b();
+        return Result.success();
     }
 }

@@ -43,7 +43,7 @@ public class ActionEnergyFragment extends BaseFragment {
     languagePrefs = getContext().getSharedPreferences("MyLanguage", Context.MODE_PRIVATE);
 
     App app = (App) getContext().getApplicationContext();
-    energyManager = app.getSessionHelper();
+    energyManager = app.getBackHandler();
 
     applyButton.setOnClickListener(view-> {
       onApplyClicked(view);
@@ -145,8 +145,8 @@ public class ActionEnergyFragment extends BaseFragment {
 
   private void onApplyClicked(View view) {
 
-    // When getLifecycleActivity returns null, nothing happens, not even the counter increment.
-    if (getLifecycleActivity() == null) {
+    // When getActivity returns null, nothing happens, not even the counter increment.
+    if (getActivity() == null) {
       return;
     }
     // The persisted counter is incremented and committed synchronously before the mode is applied.

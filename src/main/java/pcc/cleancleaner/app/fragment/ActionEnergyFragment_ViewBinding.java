@@ -21,13 +21,20 @@ public class ActionEnergyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.applyButton =
-        Utils.JtiDYc7cN79b(source, R.id.apply_Id, "field 'applyButton'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.apply_Id, "field 'applyButton'", Button.class);
     target.minutesText =
-        Utils.JtiDYc7cN79b(source, R.id.minutes_Id, "field 'minutesText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.minutes_Id, "field 'minutesText'", TextView.class);
     target.minutes =
-        Utils.JtiDYc7cN79b(source, R.id.minutes, "field 'minutes'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.minutes, "field 'minutes'", TextView.class);
     target.increaseText =
-        Utils.JtiDYc7cN79b(source, R.id.increaseText, "field 'increaseText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.increaseText, "field 'increaseText'", TextView.class);
   }
 
+    @Override
+    public void unbind() {
+        ActionEnergyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+    }
 }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import pcc.cleancleaner.app.R;
 import pcc.cleancleaner.app.BackPressListener;
 import pcc.cleancleaner.app.activity.MainActivity;
 import pcc.cleancleaner.app.cleaning.CoolManager;
@@ -47,16 +48,16 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
     private JunkManager progressSource;
     private SharedPreferences preferences;
     private static final TimeInterpolator interpolator = new DecelerateInterpolator(2);
-    @BindView
+    @BindView(R.id.progress_bar)
     @SuppressLint("NonConstantResourceId")
     CircularProgressIndicator actionBar;
-    @BindView
+    @BindView(R.id.imageViewBackAction)
     @SuppressLint("NonConstantResourceId")
     ImageView backgroundAction;
-    @BindView
+    @BindView(R.id.progress_text)
     @SuppressLint("NonConstantResourceId")
     TextView progressText;
-    @BindView
+    @BindView(R.id.progress_bar_back)
     @SuppressLint("NonConstantResourceId")
     ImageView progressBarBack;
     private Handler handler;
@@ -106,7 +107,7 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
             ((MainActivity) requireActivity()).setPremiumEnabled(true);
             notifyFinish();
         } else if (!adClosed) {
-            InterstitialAdManager adUtil = ((MainActivity) getLifecycleActivity()).getLoadingDialog();
+            InterstitialAdManager adUtil = ((MainActivity) getActivity()).getLoadingDialog();
             // A missing ad manager is reported to Crashlytics, and the result is shown without an
             // ad.
             if (adUtil == null) {
@@ -189,10 +190,10 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
             actionBar.setAnimation(updateProgress);
             animation.setInterpolator(new DecelerateInterpolator());
         } else {
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 actionBar.setCurrentProgress(progress);
                 // Keeps the screen on while scan progress arrives; onStop clears the flag.
-                getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             // With a single value, the animator runs from the property's current value to
             // progress.
@@ -289,7 +290,7 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
         super.onDestroy();
         // The activity flow is reset only when PremiumChecker reports premium.
         if (new PremiumChecker(getContext()).hasPremium()) {
-            getMainActivity().resetFlow();
+            getMainActivity().scheduleResetToMainScreen();
         }
     }
 
@@ -312,8 +313,8 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
     @Override
     public void onStop() {
         super.onStop();
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import pcc.cleancleaner.app.R;
 import pcc.cleancleaner.app.App;
 import pcc.cleancleaner.app.cleaning.BatterySource;
 import pcc.cleancleaner.app.activity.MainActivity;
@@ -26,25 +27,25 @@ import pcc.cleancleaner.app.utilit.LayoutSpacer;
  * device is charging.
  */
 public class EnergyCleanFragment extends Fragment {
-    @BindView
+    @BindView(R.id.textViewTimeNormal)
     TextView normalHourText;
-    @BindView
+    @BindView(R.id.textViewTimeUltra)
     TextView ultraHourText;
-    @BindView
+    @BindView(R.id.textViewTimeExtreme)
     TextView extremeHourText;
-    @BindView
+    @BindView(R.id.hoursWork)
     TextView hoursWork;
-    @BindView
+    @BindView(R.id.NormalButtonEnergy)
     Button normalButton;
-    @BindView
+    @BindView(R.id.ultraButtonEnergy)
     Button ultraButton;
-    @BindView
+    @BindView(R.id.ExtremeButtonEnergy)
     Button extremeButton;
-    @BindView
+    @BindView(R.id.progressBarCenterLineEnergy)
     Space progressBarTopGuidelineEnergy;
-    @BindView
+    @BindView(R.id.progressBarBottomLineEnergy)
     Space progressBarBottomGuidelineEnergy;
-    @BindView
+    @BindView(R.id.imageViewBackMainEnergy)
     ImageView backgroundEnergy;
     /**
      * Static, so the last chosen mode outlives this instance. onResume starts it again once
@@ -74,15 +75,15 @@ public class EnergyCleanFragment extends Fragment {
     }
 
     private void startEnergySaving(String mode) {
-        getLifecycleActivity();
+        getActivity();
         // When not charging, the user is only prompted. The click handlers still store the mode,
         // so onResume can start it later.
         if (!energyStats.isCharging()) {
-            energyStats.promptToCharge(getLifecycleActivity());
+            energyStats.promptToCharge(getActivity());
         } else {
-            if (getLifecycleActivity() == null) return;
-            ((MainActivity) getLifecycleActivity()).postEnergyAction(mode);
-            ((App) getLifecycleActivity().getApplicationContext()).getPrefsManager().logEvent("energy_saving_start");
+            if (getActivity() == null) return;
+            ((MainActivity) getActivity()).postEnergyAction(mode);
+            ((App) getActivity().getApplicationContext()).getPrefsManager().logEvent("energy_saving_start");
         }
     }
 
@@ -116,12 +117,12 @@ public class EnergyCleanFragment extends Fragment {
         return view;
     }
 
-    private void updateHours(final BatterySource.BatteryEstimate battery, int percent) {
+    private void updateHours(final BatterySource.Savings battery, int percent) {
         // A queued update that runs after detach is dropped.
-        if (getLifecycleActivity() == null || !isAdded()) return;
-        int normalHours = Math.round(battery.getNormalMinutes() / 60);
-        int ultraHours = Math.round(battery.getUltraMinutes() / 60);
-        int extraHours = Math.round(battery.getExtremeMinutes() / 60);
+        if (getActivity() == null || !isAdded()) return;
+        int normalHours = Math.round(battery.getNormalSaving() / 60);
+        int ultraHours = Math.round(battery.getUltraSaving() / 60);
+        int extraHours = Math.round(battery.getExtremeSaving() / 60);
         // percent is an int, so dividing by 60 truncates before rounding: 90 gives 1, 59 gives 0.
         int totalHours = Math.round(percent / 60);
         setHourText(normalHours, normalHourText);
@@ -130,7 +131,7 @@ public class EnergyCleanFragment extends Fragment {
         setHourText(totalHours, hoursWork);
     }
 
-    private void scheduleHoursUpdate(final BatterySource.BatteryEstimate battery, int percent) {
+    private void scheduleHoursUpdate(final BatterySource.Savings battery, int percent) {
         // Posting on a view runs the update on the UI thread.
         normalHourText.post(()
                 -> updateHours(battery, percent));
@@ -156,12 +157,12 @@ public class EnergyCleanFragment extends Fragment {
         super.onStart();
         // Registered in onStart and removed in onStop under the same "energyClean" key, so
         // estimates arrive only while the fragment is started.
-        energyStats.registerListener("energyClean", (battery, percent) -> scheduleHoursUpdate(battery, percent));
+        energyStats.addListener("energyClean", (battery, percent) -> scheduleHoursUpdate(battery, percent));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        energyStats.unregisterListener("energyClean");
+        energyStats.removeListener("energyClean");
     }
 }

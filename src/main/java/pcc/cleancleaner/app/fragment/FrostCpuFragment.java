@@ -35,18 +35,18 @@ import pcc.cleancleaner.app.utilit.LayoutSpacer;
  * temperature monitor only between onStart and onStop.
  */
 public class FrostCpuFragment extends Fragment {
-    @BindView
+    @BindView(R.id.progress_back_cooling)
     ImageView coolingProgressBack,backgroundCooling;
-    @BindView
+    @BindView(R.id.temperature_cpu_text)
     TextView temperatureText;
-    @BindView
+    @BindView(R.id.spacer_bottom_cooling)
     Space progressBarBottomGuidelineCooling, progressBarTopGuidelineCooling;
     SharedPreferences counterPrefs;
     private View rootView;
     private CoolManager temperatureMonitor;
-    @BindView
+    @BindView(R.id.frost_button)
     Button frostButton;
-    @BindView
+    @BindView(R.id.temperature_cpu)
     TextView temperatureN;
     private JunkItemAdapter scanAdapter;
     private ArrayList<CoolManager.AppEntry> scanResults;
@@ -65,7 +65,7 @@ public class FrostCpuFragment extends Fragment {
             Glide.with(rootView)
                     .load(R.drawable.cpu_circle)
                     .into(coolingProgressBack);
-            Intent intent = new Intent(getLifecycleActivity(), ForegroundService.class);
+            Intent intent = new Intent(getActivity(), ForegroundService.class);
             intent.putExtra("temperature", true);
         } else {
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
@@ -81,10 +81,10 @@ public class FrostCpuFragment extends Fragment {
     private void onFrostButtonClick(View view) {
         // A click can arrive after the fragment has left its activity. Without this return, the
         // cast and preference calls below would fail.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((App) getLifecycleActivity().getApplicationContext()).getPrefsManager().logEvent("cpu_cooling_start");
+        ((App) getActivity().getApplicationContext()).getPrefsManager().logEvent("cpu_cooling_start");
         // The count starts at 0 when the key is absent, so the first click stores 1.
         int counter = counterPrefs.getInt("Counter", 0);
         SharedPreferences.Editor editor = counterPrefs.edit();
@@ -92,7 +92,7 @@ public class FrostCpuFragment extends Fragment {
         editor.putInt("Counter", counter);
         // commit writes synchronously, so the new count is stored before the action is posted.
         editor.commit();
-        ((MainActivity) getLifecycleActivity()).postAction("frost_Id_String", false);
+        ((MainActivity) getActivity()).postAction("frost_Id_String", false);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FrostCpuFragment extends Fragment {
 
         temperatureMonitor = ((App) getContext().getApplicationContext()).getDataStore();
         scanResults = new ArrayList<>();
-        scanResults=((MainActivity)getLifecycleActivity()).items;
+        scanResults=((MainActivity)getActivity()).items;
         counterPrefs = getContext().getSharedPreferences("Counter_Id", Context.MODE_PRIVATE);
         frostButton.setOnClickListener(this::onFrostButtonClick);
 

@@ -21,13 +21,13 @@ public class FrostCpuFragment_ViewBinding implements Unbinder {
 
     // Ids, field names and types here must stay in step with the @BindView fields in
     // FrostCpuFragment.
-    target.frostButton = Utils.JtiDYc7cN79b(source, R.id.frost_button, "field 'frostButton'", Button.class);
-    target.temperatureN = Utils.JtiDYc7cN79b(source, R.id.temperature_cpu, "field 'temperatureN'", TextView.class);
-    target.temperatureText = Utils.JtiDYc7cN79b(source, R.id.temperature_cpu_text, "field 'temperatureText'", TextView.class);
-    target.coolingProgressBack = Utils.JtiDYc7cN79b(source, R.id.progress_back_cooling, "field 'coolingProgressBack'", ImageView.class);
-    target.progressBarTopGuidelineCooling = Utils.JtiDYc7cN79b(source, R.id.spacer_top_cooling, "field 'progressBarTopGuidelineCooling'", Space.class);
-    target.progressBarBottomGuidelineCooling = Utils.JtiDYc7cN79b(source, R.id.spacer_bottom_cooling, "field 'progressBarBottomGuidelineCooling'", Space.class);
-    target.backgroundCooling = Utils.JtiDYc7cN79b(source, R.id.background_cooling, "field 'backgroundCooling'", ImageView.class);
+    target.frostButton = Utils.findRequiredViewAsType(source, R.id.frost_button, "field 'frostButton'", Button.class);
+    target.temperatureN = Utils.findRequiredViewAsType(source, R.id.temperature_cpu, "field 'temperatureN'", TextView.class);
+    target.temperatureText = Utils.findRequiredViewAsType(source, R.id.temperature_cpu_text, "field 'temperatureText'", TextView.class);
+    target.coolingProgressBack = Utils.findRequiredViewAsType(source, R.id.progress_back_cooling, "field 'coolingProgressBack'", ImageView.class);
+    target.progressBarTopGuidelineCooling = Utils.findRequiredViewAsType(source, R.id.spacer_top_cooling, "field 'progressBarTopGuidelineCooling'", Space.class);
+    target.progressBarBottomGuidelineCooling = Utils.findRequiredViewAsType(source, R.id.spacer_bottom_cooling, "field 'progressBarBottomGuidelineCooling'", Space.class);
+    target.backgroundCooling = Utils.findRequiredViewAsType(source, R.id.background_cooling, "field 'backgroundCooling'", ImageView.class);
   }
 
   @Override

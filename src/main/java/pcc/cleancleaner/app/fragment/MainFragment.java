@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zhuinden.simplestack.navigator.Navigator;
 
 import pcc.cleancleaner.app.App;
 import pcc.cleancleaner.app.PagerFragmentAdapter;
@@ -40,11 +41,11 @@ import pcc.cleancleaner.app.utilit.billing.BillingManager;
 public class MainFragment extends BaseFragment implements
         BillingManager.PurchaseListener {
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     private PagerFragmentAdapter pagerAdapter;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.nav_view)
     BottomNavigationView navView;
     private BillingManager pageNotifier;
     /**
@@ -97,10 +98,10 @@ public class MainFragment extends BaseFragment implements
         // Both buttons share one listener, but only the negative button acts; see
         // onCloseDialogClick.
         DialogInterface.OnClickListener listener = (dialog, which) -> onCloseDialogClick(dialog, which);
-        new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTheme)
-                .yAMOnnYLeLKZmzFx1O(this.getResources().getString(R.string.dialog01))
-                .IMA5opEX4JQ0VWUhr8980nC(this.getResources().getString(R.string.no), listener)
-                .t324Xuga8aUV1dBXWlhGTGxEFRixA(this.getResources().getString(R.string.yes), listener).nipnPqPlyV7U8bp5b();
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
+                .setMessage(this.getResources().getString(R.string.dialog01))
+                .setPositiveButton(this.getResources().getString(R.string.no), listener)
+                .setNegativeButton(this.getResources().getString(R.string.yes), listener).show();
 
     }
 
@@ -108,7 +109,7 @@ public class MainFragment extends BaseFragment implements
      * Each action selects a page and syncs the nav bar and title. "close" opens the stop dialog
      * instead, and unknown values do nothing.
      */
-    private void handleStartAction(String action) {
+    public void handleStartAction(String action) {
         if ("boost1".equals(action)) {
             viewPager.setCurrentItem(0);
             navView.setSelectedItemId(R.id.navigation_boost);
@@ -144,7 +145,7 @@ public class MainFragment extends BaseFragment implements
     }
 
     private void showTitle(int toolbar_title) {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             getMainActivity().setToolbarTitle(toolbar_title);
         }
     }
@@ -184,10 +185,10 @@ public class MainFragment extends BaseFragment implements
 
     private void showWidgetDialog() {
         DialogInterface.OnClickListener listener = (dialog, which) -> onWidgetDialogClick(dialog, which);
-        new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTheme)
-                .yAMOnnYLeLKZmzFx1O(this.getResources().getString(R.string.dialog02))
-                .IMA5opEX4JQ0VWUhr8980nC(this.getResources().getString(R.string.yes), listener)
-                .t324Xuga8aUV1dBXWlhGTGxEFRixA(this.getResources().getString(R.string.no), listener).nipnPqPlyV7U8bp5b();
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
+                .setMessage(this.getResources().getString(R.string.dialog02))
+                .setPositiveButton(this.getResources().getString(R.string.yes), listener)
+                .setNegativeButton(this.getResources().getString(R.string.no), listener).show();
     }
 
     /**
@@ -246,7 +247,7 @@ public class MainFragment extends BaseFragment implements
      * null.
      */
     private SharedPreferences isPremium() {
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity == null) {
             return null;
         }
@@ -264,8 +265,8 @@ public class MainFragment extends BaseFragment implements
     }
 
     private void stopMonitorService() {
-        Intent intent = new Intent(getLifecycleActivity(), ForegroundService.class);
-        getLifecycleActivity().stopService(intent);
+        Intent intent = new Intent(getActivity(), ForegroundService.class);
+        getActivity().stopService(intent);
     }
 
     @Override
@@ -332,7 +333,7 @@ public class MainFragment extends BaseFragment implements
     public void openStartAction(String action) {
         // Ignored while the activity is transitioning.
         if (!((MainActivity) requireActivity()).isTransitioning()) {
-            com.zhuinden.simplestack.bRoUCu7ECDuaf4A42lfpHwES5cgu.Px8R8PHJu0H.O9W28yhm61(requireActivity())
+            Navigator.getBackstack(requireActivity())
                     .HeBT6SqSNjqsOKRfgr8sy2NYkrSt2();
             handleStartAction(action);
         }
@@ -367,7 +368,7 @@ public class MainFragment extends BaseFragment implements
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void JtiDYc7cN79b(int position) {
+        public void onPageSelected(int position) {
             // Keeps the nav bar in step when the user swipes. Positions outside 0 to 3 leave the
             // selection unchanged but still refresh the title.
             switch (position) {
@@ -392,7 +393,7 @@ public class MainFragment extends BaseFragment implements
         }
 
         @Override
-        public void ZaBRRZ4YrGNI09oiUar(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

@@ -22,8 +22,8 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.JtiDYc7cN79b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.navView = Utils.JtiDYc7cN79b(source, R.id.nav_view, "field 'navView'", BottomNavigationView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", BottomNavigationView.class);
   }
 
   @Override

@@ -53,43 +53,43 @@ public class MemoryCleanFragment extends Fragment {
             memoryButton.setEnabled(false);
         }
     };
-    @BindView
+    @BindView(R.id.progress_bar_top_guideline_Memory)
     @SuppressLint("NonConstantResourceId")
     Space progressBarTopGuidelineMemory;
-    @BindView
+    @BindView(R.id.progress_bar_bottom_guideline_Memory)
     @SuppressLint("NonConstantResourceId")
     Space progressBarBottomGuidelineMemory;
-    @BindView
+    @BindView(R.id.background)
     @SuppressLint("NonConstantResourceId")
     ImageView background;
-    @BindView
+    @BindView(R.id.progress_bar_Memory)
     @SuppressLint("NonConstantResourceId")
     ImageView progressBarMemory;
-    @BindView
+    @BindView(R.id.Memory_button)
     @SuppressLint("NonConstantResourceId")
     Button memoryButton;
-    @BindView
+    @BindView(R.id.Memory_progress_bar)
     @SuppressLint("NonConstantResourceId")
     CircleProgress memoryProgressBar;
-    @BindView
+    @BindView(R.id.used_Ram_Text)
     @SuppressLint("NonConstantResourceId")
     TextView usedRamText;
-    @BindView
+    @BindView(R.id.total_memory)
     @SuppressLint("NonConstantResourceId")
     TextView TotalMemory;
-    @BindView
+    @BindView(R.id.busy_memory_text)
     @SuppressLint("NonConstantResourceId")
     TextView busyMemoryText;
-    @BindView
+    @BindView(R.id.finish_image)
     @SuppressLint("NonConstantResourceId")
     ImageView finishImage;
-    @BindView
+    @BindView(R.id.freed_text)
     @SuppressLint("NonConstantResourceId")
     TextView freedText;
-    @BindView
+    @BindView(R.id.freed_memory)
     @SuppressLint("NonConstantResourceId")
     TextView freedMemory;
-    @BindView
+    @BindView(R.id.view)
     @SuppressLint("NonConstantResourceId")
     ConstraintLayout view;
     private final Handler delayHandler = new Handler();
@@ -137,11 +137,11 @@ public class MemoryCleanFragment extends Fragment {
     }
 
     private void onCleanClick(@NonNull View view) {
-        if (this.getLifecycleActivity() == null) {
+        if (this.getActivity() == null) {
             return;
         }
-        App app = (App) this.getLifecycleActivity().getApplicationContext();
-        app.getPrefsManager().trackEvent("memory_cleaning_start");
+        App app = (App) this.getActivity().getApplicationContext();
+        app.getPrefsManager().logEvent("memory_cleaning_start");
         // Block swiping between pages while cleaning runs
         pager.setOnTouchListener((v, e) -> true);
         // The clean counter goes up on each run. saveCounterAndFinish clears it when memory is not
@@ -149,8 +149,8 @@ public class MemoryCleanFragment extends Fragment {
         int value = prefs.getInt("Counter", 0);
         int newValue = value + 1;
         prefs.edit().putInt("Counter", newValue).apply();
-        ((MainActivity) getLifecycleActivity()).prepareFragmentSwitch();
-        ((MainActivity) getLifecycleActivity()).setPremiumEnabled(false);
+        ((MainActivity) getActivity()).prepareFragmentSwitch();
+        ((MainActivity) getActivity()).setPremiumEnabled(false);
         memoryProgressBar.clearAnimation();
         ObjectAnimator animation = ObjectAnimator.ofInt(memoryProgressBar, "progress", 0, 100);
         animation.setInterpolator(interpolator);
@@ -217,9 +217,9 @@ public class MemoryCleanFragment extends Fragment {
                         // s pause.
                         Thread.sleep(1000);
                         animation.setFillAfter(false);
-                        if (getLifecycleActivity() != null) {
-                            ((MainActivity) getLifecycleActivity()).finishFragmentSwitch();
-                            ((MainActivity) getLifecycleActivity()).setPremiumEnabled(true);
+                        if (getActivity() != null) {
+                            ((MainActivity) getActivity()).finishFragmentSwitch();
+                            ((MainActivity) getActivity()).setPremiumEnabled(true);
                             memoryButton.setEnabled(true);
                             pager.setOnTouchListener(null);
                         }
@@ -248,7 +248,7 @@ public class MemoryCleanFragment extends Fragment {
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             editor.commit();
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 showInterstitial(premium);
             } else {
                 animation.setFillAfter(false);
@@ -262,7 +262,7 @@ public class MemoryCleanFragment extends Fragment {
             dismissLoading(true);
             return;
         }
-        InterstitialAdManager adUtil = ((MainActivity) getLifecycleActivity()).getLoadingDialog();
+        InterstitialAdManager adUtil = ((MainActivity) getActivity()).getLoadingDialog();
         // A missing ad manager is recorded in Crashlytics, and the result is shown without an ad.
         if (adUtil == null) {
             FirebaseCrashlytics.getInstance()
@@ -277,9 +277,9 @@ public class MemoryCleanFragment extends Fragment {
             public void onAdFailed() {
                 dismissLoading(false);
                 cleanAnimation.setFillAfter(false);
-                if (getLifecycleActivity() != null) {
-                    ((MainActivity) getLifecycleActivity()).finishFragmentSwitch();
-                    ((MainActivity) getLifecycleActivity()).setPremiumEnabled(true);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).finishFragmentSwitch();
+                    ((MainActivity) getActivity()).setPremiumEnabled(true);
                     pager.setOnTouchListener(null);
                     memoryButton.setEnabled(true);
                 }
@@ -297,9 +297,9 @@ public class MemoryCleanFragment extends Fragment {
             public void onAdClosed() {
                 dismissLoading(false);
                 cleanAnimation.setFillAfter(false);
-                if (getLifecycleActivity() != null) {
-                    ((MainActivity) getLifecycleActivity()).finishFragmentSwitch();
-                    ((MainActivity) getLifecycleActivity()).setPremiumEnabled(true);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).finishFragmentSwitch();
+                    ((MainActivity) getActivity()).setPremiumEnabled(true);
                     pager.setOnTouchListener(null);
                     memoryButton.setEnabled(true);
                 }
@@ -308,7 +308,7 @@ public class MemoryCleanFragment extends Fragment {
     }
 
     private void dismissLoading(boolean noAds) {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // The second argument is the inverse of noAds.
             getMainActivity().showResultFragment(R.string.free_result, !noAds);
         }
@@ -316,7 +316,7 @@ public class MemoryCleanFragment extends Fragment {
     }
 
     private MainActivity getMainActivity() {
-        return (MainActivity) getLifecycleActivity();
+        return (MainActivity) getActivity();
     }
 
     @Override

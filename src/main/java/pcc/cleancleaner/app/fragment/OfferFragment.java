@@ -26,22 +26,22 @@ import pcc.cleancleaner.app.utilit.OfferTimer;
 import pcc.cleancleaner.app.utilit.billing.BillingManager;
 
 public class OfferFragment extends BaseFragment implements BackPressListener, BillingManager.PurchaseListener, BillingManager.PriceListener {
-    @BindView
+    @BindView(R.id.offer_close)
     @SuppressLint("NonConstantResourceId")
     ImageView close;
-    @BindView
+    @BindView(R.id.offer_text)
     @SuppressLint("NonConstantResourceId")
     TextView offerText;
-    @BindView
+    @BindView(R.id.timer_text)
     @SuppressLint("NonConstantResourceId")
     TextView timerText;
-    @BindView
+    @BindView(R.id.offer_button)
     @SuppressLint("NonConstantResourceId")
     Button offerButton;
-    @BindView
+    @BindView(R.id.old_price)
     @SuppressLint("NonConstantResourceId")
     TextView oldPrice;
-    @BindView
+    @BindView(R.id.actual_price)
     @SuppressLint("NonConstantResourceId")
     TextView actualPrice;
     private BillingManager billingManager;
@@ -63,12 +63,12 @@ public class OfferFragment extends BaseFragment implements BackPressListener, Bi
     }
 
     private void onCloseClick(@androidx.annotation.NonNull View v) {
-        getMainActivity().finishOffer();
+        getMainActivity().scheduleResetToMainScreen();
     }
 
     private void onOfferClick(@androidx.annotation.NonNull View v) {
         // This product id is the same key onPricesLoaded reads for the actual price.
-        billingManager.launchPurchaseFlow("one_time_offer");
+        billingManager.launchPurchase("one_time_offer");
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OfferFragment extends BaseFragment implements BackPressListener, Bi
     @Override
     public void onPurchasesReady() {
         // A finished purchase closes the offer, the same as the close button and back.
-        getMainActivity().finishOffer();
+        getMainActivity().scheduleResetToMainScreen();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class OfferFragment extends BaseFragment implements BackPressListener, Bi
 
     @Override
     public boolean onBackPressed() {
-        getMainActivity().finishOffer();
+        getMainActivity().scheduleResetToMainScreen();
         // True marks the back press as handled.
         return true;
     }

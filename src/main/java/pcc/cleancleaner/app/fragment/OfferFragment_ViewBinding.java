@@ -32,4 +32,18 @@ public class OfferFragment_ViewBinding implements Unbinder {
         // The close field comes from R.id.offer_close.
         target.close = Utils.findRequiredViewAsType(source, R.id.offer_close, "field 'close'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        OfferFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.offerText = null;
+        target.timerText = null;
+        target.actualPrice = null;
+        target.oldPrice = null;
+        target.offerButton = null;
+        target.close = null;
+    }
 }

@@ -26,11 +26,11 @@ import pcc.cleancleaner.app.navigation.BaseFragment;
  */
 public class ResultFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.result_image)
     ImageView resultImage;
-    @BindView
+    @BindView(R.id.result_title)
     TextView resultTitle;
-    @BindView
+    @BindView(R.id.native_ad_container)
     FrameLayout nativeContainer;
 
     private UnifiedNativeAd nativeAd;
@@ -69,7 +69,7 @@ public class ResultFragment extends BaseFragment {
         View result = inflater.inflate(R.layout.fragment_result, container, false);
         ButterKnife.bind(this, result);
 
-        getApp().getAnalytics().logEvent("result_fragment_shown");
+        getApp().getPrefsManager().logEvent("result_fragment_shown");
 
         int action = 0;
         if (getArguments() != null) {
@@ -84,7 +84,7 @@ public class ResultFragment extends BaseFragment {
 
         // Runs on every view creation. The container is passed so the loader can place the ad view
         // there.
-        getApp().getNativeAdLoader().loadNativeAd(this::onNativeAdLoaded, nativeContainer);
+        getApp().getNotificationHelper().loadAdView(this::onNativeAdLoaded, nativeContainer);
 
         return result;
     }

@@ -26,4 +26,15 @@ public class ResultFragment_ViewBinding implements Unbinder {
         target.resultTitle = Utils.findRequiredViewAsType(source, R.id.result_title, "field 'resultTitle'", TextView.class);
         target.nativeContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeContainer'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.resultImage = null;
+        target.resultTitle = null;
+        target.nativeContainer = null;
+    }
 }

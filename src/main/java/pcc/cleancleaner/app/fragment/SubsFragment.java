@@ -40,40 +40,40 @@ import pcc.cleancleaner.app.utilit.billing.BillingManager;
  */
 public class SubsFragment extends BaseFragment implements BackPressListener, BillingManager.PriceListener, BillingManager.PurchaseListener {
 
-    @BindView
+    @BindView(R.id.subs_close)
     @SuppressLint("NonConstantResourceId")
     ImageView close;
-    @BindView
+    @BindView(R.id.subs_button)
     @SuppressLint("NonConstantResourceId")
     Button subsButton;
-    @BindView
+    @BindView(R.id.weekly_price)
     @SuppressLint("NonConstantResourceId")
     TextView weeklyPrice;
-    @BindView
+    @BindView(R.id.week_group)
     @SuppressLint("NonConstantResourceId")
     ConstraintLayout weekGroup;
-    @BindView
+    @BindView(R.id.week_radio_button)
     @SuppressLint("NonConstantResourceId")
     AppCompatRadioButton weekRadioButton;
-    @BindView
+    @BindView(R.id.yearly_price)
     @SuppressLint("NonConstantResourceId")
     TextView yearlyPrice;
-    @BindView
+    @BindView(R.id.yearly_group)
     @SuppressLint("NonConstantResourceId")
     ConstraintLayout yearlyGroup;
-    @BindView
+    @BindView(R.id.year_radio_button)
     @SuppressLint("NonConstantResourceId")
     AppCompatRadioButton yearRadioButton;
-    @BindView
+    @BindView(R.id.term_text)
     @SuppressLint("NonConstantResourceId")
     TextView termText;
-    @BindView
+    @BindView(R.id.privacy_text)
     @SuppressLint("NonConstantResourceId")
     TextView privacyText;
-    @BindView
+    @BindView(R.id.pager)
     @SuppressLint("NonConstantResourceId")
     ViewPager pager;
-    @BindView
+    @BindView(R.id.tab_layout)
     @SuppressLint("NonConstantResourceId")
     TabLayout tabLayout;
 
@@ -204,9 +204,9 @@ public class SubsFragment extends BaseFragment implements BackPressListener, Bil
      */
     private void onSubscribeClick(View view) {
         if (weeklySelected) {
-            billing.launchPurchaseFlow("weekly");
+            billing.launchPurchase("weekly");
         } else {
-            billing.launchPurchaseFlow("yearly");
+            billing.launchPurchase("yearly");
         }
     }
 
@@ -253,7 +253,7 @@ public class SubsFragment extends BaseFragment implements BackPressListener, Bil
         if (getMainActivity().isOfferAllowed() && !billing.isPremium()) {
             getMainActivity().openOfferIfNotPremium();
         } else {
-            getMainActivity().navigateBack();
+            getMainActivity().scheduleResetToMainScreen();
         }
     }
 
@@ -271,7 +271,7 @@ public class SubsFragment extends BaseFragment implements BackPressListener, Bil
      */
     @Override
     public void onPurchasesReady() {
-        getMainActivity().navigateBack();
+        getMainActivity().scheduleResetToMainScreen();
     }
 
     /**

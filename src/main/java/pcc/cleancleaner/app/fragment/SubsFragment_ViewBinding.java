@@ -45,4 +45,24 @@ public class SubsFragment_ViewBinding implements Unbinder {
         target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SubsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.close = null;
+        target.subsButton = null;
+        target.weeklyPrice = null;
+        target.weekGroup = null;
+        target.weekRadioButton = null;
+        target.yearlyPrice = null;
+        target.yearlyGroup = null;
+        target.yearRadioButton = null;
+        target.termText = null;
+        target.privacyText = null;
+        target.pager = null;
+        target.tabLayout = null;
+    }
 }

@@ -94,11 +94,11 @@ public class SystemCleanFragment extends Fragment {
     private void onStartClick(View view) {
         // A click can arrive after the fragment has left its activity. Without an activity there
         // is no MainActivity to route the premium check through.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        ((MainActivity) getLifecycleActivity()).requirePremium(this::startCleaning);
+        ((MainActivity) getActivity()).requirePremium(this::startCleaning);
     }
 
     @SuppressLint("SetTextI18n")
@@ -106,7 +106,7 @@ public class SystemCleanFragment extends Fragment {
 
         // showResult runs later from the view's message queue, so the fragment may be detached by
         // then. getString would throw if it ran while the fragment is not added.
-        if (getLifecycleActivity() == null || !isAdded()) {
+        if (getActivity() == null || !isAdded()) {
             return;
         }
 
@@ -122,9 +122,9 @@ public class SystemCleanFragment extends Fragment {
 
     private void startCleaning(boolean premium) {
 
-        ((App) getLifecycleActivity().getApplicationContext()).getNotificationHelper()
+        ((App) getActivity().getApplicationContext()).getNotificationHelper()
                 .cancelNotifications();
-        ((App) getLifecycleActivity().getApplicationContext()).getPrefsManager()
+        ((App) getActivity().getApplicationContext()).getPrefsManager()
                 .logEvent("junk_cleaning_start");
 
         // Counts how many times cleaning has started, beginning at 0 when the key is absent.
@@ -134,7 +134,7 @@ public class SystemCleanFragment extends Fragment {
         editor.putInt("Counter", currentCount + 1);
         editor.commit();
 
-        ((MainActivity) getLifecycleActivity()).postAction("System_Id_String", premium);
+        ((MainActivity) getActivity()).postAction("System_Id_String", premium);
     }
 
     private void postResult(JunkManager.JunkStats stats) {

@@ -45,7 +45,7 @@ public class LocaleHelper {
         if (current == null) {
             return Locale.getDefault();
         }
-        String lang = MainActivity.getLanguageCode(current);
+        String lang = MainActivity.normalizeLocale(current);
         return new Locale(lang);
     }
 }

@@ -17,11 +17,11 @@ public abstract class BaseFragment extends Fragment {
      * MainActivity.
      */
     public MainActivity getMainActivity() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return null;
         }
 
-        return (MainActivity) getLifecycleActivity();
+        return (MainActivity) getActivity();
     }
 
     public App getApp() {

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 import pcc.cleancleaner.app.App;
 import pcc.cleancleaner.app.R;
 import pcc.cleancleaner.app.activity.MainActivity;
-import pcc.cleancleaner.app.wrapper.AppContextWrapper;
+import pcc.cleancleaner.app.helper.LocaleHelper;
 import pcc.cleancleaner.app.utilit.PushPreferences;
 
 /**
@@ -32,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // nothing is posted.
         application.getPrefsManager().logEvent("sent_notification");
 
-        Context wrappedContext = AppContextWrapper.wrapContext(context);
+        Context wrappedContext = LocaleHelper.wrapContext(context);
 
         long when = System.currentTimeMillis();
         NotificationManager notificationManager = (NotificationManager) wrappedContext
@@ -87,28 +87,28 @@ public class AlarmReceiver extends BroadcastReceiver {
         // releases before O.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(wrappedContext, "4123")
-                    .cf6YP8jxlvVK8wjn(R.drawable.mini_noty)
-                    .eWxyW8lzkTD32xOwFmWZuVR47sp(remoteView)
-                    .IMA5opEX4JQ0VWUhr8980nC(true)
-                    .gPY5eX5RN4DpMgbrZIf(when)
-                    .ThH3jVhvvXQzhlO49(notyIntent)
-                    .vXkEkX5kkkdaN(3);
+                    .setSmallIcon(R.drawable.mini_noty)
+                    .setCustomContentView(remoteView)
+                    .setAutoCancel(true)
+                    .setWhen(when)
+                    .setContentIntent(notyIntent)
+                    .setDefaults(3);
         } else {
             builder = new NotificationCompat.Builder(wrappedContext, "4123")
-                    .cf6YP8jxlvVK8wjn(R.drawable.mini_noty)
-                    .eWxyW8lzkTD32xOwFmWZuVR47sp(remoteView)
-                    .IMA5opEX4JQ0VWUhr8980nC(true)
-                    .gPY5eX5RN4DpMgbrZIf(when)
-                    .ThH3jVhvvXQzhlO49(notyIntent)
-                    .LvaH02U7RylGTbGKlSRidI7a0(2)
-                    .vXkEkX5kkkdaN(3);
+                    .setSmallIcon(R.drawable.mini_noty)
+                    .setCustomContentView(remoteView)
+                    .setAutoCancel(true)
+                    .setWhen(when)
+                    .setContentIntent(notyIntent)
+                    .setPriority(2)
+                    .setDefaults(3);
         }
         PushPreferences preferences = new PushPreferences(wrappedContext);
 
         // Posting with the fixed id 102 replaces the previous notification instead of stacking a
         // new one.
         if (!preferences.isAppPushActive()) {
-            notificationManager.notify(102, builder.JtiDYc7cN79b());
+            notificationManager.notify(102, builder.build());
         }
     }
 }

@@ -78,12 +78,12 @@ public class ForegroundService extends Service {
         RemoteViews views = buildRemoteViews();
 
         return new NotificationCompat.Builder(this, "ForegroundServiceChannel")
-                .cf6YP8jxlvVK8wjn(R.drawable.ic_notification)
-                .flIBwuPptGBBR(null)
-                .sJBlpnmkjHZCtF(null)
-                .LvaH02U7RylGTbGKlSRidI7a0(2)
-                .eWxyW8lzkTD32xOwFmWZuVR47sp(views)
-                .JtiDYc7cN79b();
+                .setSmallIcon(R.drawable.ic_notification)
+                .setSound(null)
+                .setVibrate(null)
+                .setPriority(2)
+                .setCustomContentView(views)
+                .build();
     }
 
     private PendingIntent buildActionIntent(String action) {
@@ -107,7 +107,7 @@ public class ForegroundService extends Service {
         }
     }
 
-    private void onBatteryChanged(BatterySource.State state, int batteryLevel) {
+    private void onBatteryChanged(BatterySource.Savings state, int batteryLevel) {
         widgetState.batteryActive = (batteryLevel / 60) < 3;
         updateNotification();
     }

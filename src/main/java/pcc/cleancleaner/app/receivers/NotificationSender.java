@@ -36,24 +36,24 @@ public class NotificationSender {
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, "5987")
-                    .cf6YP8jxlvVK8wjn(R.drawable.ic_pepper)
-                    .LvaH02U7RylGTbGKlSRidI7a0(1)
-                    .eWxyW8lzkTD32xOwFmWZuVR47sp(views)
-                    .IMA5opEX4JQ0VWUhr8980nC(true)
+                    .setSmallIcon(R.drawable.ic_pepper)
+                    .setPriority(1)
+                    .setCustomContentView(views)
+                    .setAutoCancel(true)
                     .setFullScreenIntent(intent, true)
-                    .vXkEkX5kkkdaN(3);
+                    .setDefaults(3);
         } else {
             builder = new NotificationCompat.Builder(context, "5987")
-                    .cf6YP8jxlvVK8wjn(R.drawable.ic_pepper)
-                    .LvaH02U7RylGTbGKlSRidI7a0(1)
-                    .eWxyW8lzkTD32xOwFmWZuVR47sp(views)
-                    .IMA5opEX4JQ0VWUhr8980nC(true)
+                    .setSmallIcon(R.drawable.ic_pepper)
+                    .setPriority(1)
+                    .setCustomContentView(views)
+                    .setAutoCancel(true)
                     .setFullScreenIntent(intent, true)
-                    .vXkEkX5kkkdaN(3);
+                    .setDefaults(3);
         }
 
         PushPreferences pushPreferences = new PushPreferences(context);
-        if (manager != null && !pushPreferences.isAppPushEnabled()) manager.notify(102, builder.JtiDYc7cN79b());
+        if (manager != null && !pushPreferences.isAppPushEnabled()) manager.notify(102, builder.build());
         if (trigger != null && !pushPreferences.isAppPushEnabled()) {
             ((App) context.getApplicationContext()).getPrefsManager().logEvent(
                     "notification_sent_" + trigger.toString().toLowerCase());
@@ -171,23 +171,23 @@ public class NotificationSender {
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, "5987")
-                    .cf6YP8jxlvVK8wjn(R.drawable.ic_pepper)
-                    .eWxyW8lzkTD32xOwFmWZuVR47sp(customView)
-                    .IMA5opEX4JQ0VWUhr8980nC(true)
-                    .ThH3jVhvvXQzhlO49(pendingIntent)
-                    .vXkEkX5kkkdaN(3);
+                    .setSmallIcon(R.drawable.ic_pepper)
+                    .setCustomContentView(customView)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .setDefaults(3);
         } else {
             builder = new NotificationCompat.Builder(context, "5987")
-                    .cf6YP8jxlvVK8wjn(R.drawable.ic_pepper)
-                    .eWxyW8lzkTD32xOwFmWZuVR47sp(customView)
-                    .IMA5opEX4JQ0VWUhr8980nC(true)
-                    .ThH3jVhvvXQzhlO49(pendingIntent)
-                    .LvaH02U7RylGTbGKlSRidI7a0(2)
-                    .vXkEkX5kkkdaN(3);
+                    .setSmallIcon(R.drawable.ic_pepper)
+                    .setCustomContentView(customView)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(2)
+                    .setDefaults(3);
         }
 
         PushPreferences pushPreferences = new PushPreferences(context);
-        if (nm != null && !pushPreferences.isAppPushEnabled()) nm.notify(102, builder.JtiDYc7cN79b());
+        if (nm != null && !pushPreferences.isAppPushEnabled()) nm.notify(102, builder.build());
         if (trigger != null && !pushPreferences.isAppPushEnabled())
             ((App) context.getApplicationContext()).getPrefsManager().logEvent("notification_sent_" + trigger.toString().toLowerCase());
     }

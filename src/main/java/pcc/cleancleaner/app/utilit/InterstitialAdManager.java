@@ -30,7 +30,7 @@ public class InterstitialAdManager extends AdListener {
     private final FeatureGate activityHost;
     private final AnalyticsTracker analytics;
     private final AdEventTracker adEventTracker;
-    private final RevenueLogger revenueLogger;
+    private final PaidAdLogger revenueLogger;
     private boolean showAfterLoaded;
     public interface InterstitialCallback {
         void onAdShown();

@@ -9,7 +9,7 @@ public class Logger {
      * Passes the message to the Crashlytics instance, then writes it to logcat.
      */
     public static int logDebug(String tag, String message) {
-        FirebaseCrashlytics.getInstance().JtiDYc7cN79b(message);
+        FirebaseCrashlytics.getInstance().log(message);
         return Log.d(tag, message);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.util.Pair;
 
 import com.google.android.gms.ads.AdListener;
@@ -199,6 +200,13 @@ public class NativeAdManager extends AdListener implements UnifiedNativeAd.OnUni
             // nativeAd is set, so the ad is shown at once and not queued again.
             loadAdView(info.first, info.second);
         }
+    }
+
+    /**
+     * Clears the reminder and battery notifications (id 102) once the user acts on them.
+     */
+    public void cancelNotifications() {
+        NotificationManagerCompat.from(context).cancel(102);
     }
 
     public interface NativeAdCallback {

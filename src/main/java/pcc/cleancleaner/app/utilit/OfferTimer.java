@@ -47,6 +47,15 @@ public class OfferTimer {
         return elapsed >= OFFER_DURATION_MILLIS - TimeUnit.SECONDS.toMillis(10);
     }
 
+    /**
+     * Ends the countdown state once the offer has run out.
+     */
+    public void update() {
+        if (isOfferExpired()) {
+            stopCountdown();
+        }
+    }
+
     public boolean isRunning() {
         return running;
     }

@@ -30,9 +30,10 @@ public class PushPreferences {
         getPrefs().edit().putBoolean("app_push",enabled).apply();
     }
 
-    /**
-     * "trigger_push" is written here, but this class has no getter for it.
-     */
+    public boolean isTriggerPushEnabled() {
+        return getPrefs().getBoolean("trigger_push",false);
+    }
+
     public void setTriggerPushEnabled(boolean enabled) {
         getPrefs().edit().putBoolean("trigger_push",enabled).apply();
     }

@@ -58,7 +58,7 @@ public class RateDialog {
      * On failure reviewInfo stays null, so every rating then takes the thank-you path.
      */
     private void onReviewInfoReady(Task task) {
-        if (task.YPjPPk0Zapnd51BG2nrRqfXDDm()) {
+        if (task.isSuccessful()) {
             reviewInfo = (ReviewInfo) task.getResult();
             Log.d("ExtraCleaner", "showRateDialog: " + task.getResult());
         } else {
@@ -104,9 +104,9 @@ public class RateDialog {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.JrOxIiqDUp3DlenSlzck3zq1rx(R.layout.rate_dialog);
+        builder.setView(R.layout.rate_dialog);
         builder.setCancelable(true);
-        AlertDialog dialog = builder.MSRAyZ6hkJeT89wRcbojMX70QfV00();
+        AlertDialog dialog = builder.create();
 
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));

@@ -27,12 +27,12 @@ public class RemoteConfigManager {
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .DcuXm0fqlEL55sOP(3600L) // one hour.
+                .setMinimumFetchIntervalInSeconds(3600L) // one hour.
                 .build();
 
-        remoteConfig.nipnPqPlyV7U8bp5b(DEFAULTS);
-        remoteConfig.JrOxIiqDUp3DlenSlzck3zq1rx(configSettings);
-        fetchTask = remoteConfig.DcuXm0fqlEL55sOP();
+        remoteConfig.setDefaultsAsync(DEFAULTS);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        fetchTask = remoteConfig.fetchAndActivate();
         fetchTask.addOnSuccessListener(bool -> Log.d("CleanCleaner", "Remote config was fetched"));
     }
 

@@ -32,7 +32,7 @@ public class RewardedAdManager {
     private int retryCount = 0;
     private boolean rewardEarned = false;
     private boolean showWhenLoaded;
-    private AdRevenueLogger revenueLogger;
+    private PaidAdLogger revenueLogger;
 
     public interface RewardedAdListener {
         void onAdClosed(boolean rewardEarned);

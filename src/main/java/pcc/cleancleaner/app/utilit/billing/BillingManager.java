@@ -128,7 +128,7 @@ public class BillingManager  {
             // Purchase time is cut from milliseconds to whole seconds as an int, e.g.
             // 1,600,000,000,123 ms becomes 1,600,000,000.
             pushApiClient.registerSubscription(
-                    purchase.MSRAyZ6hkJeT89wRcbojMX70QfV00(), purchase.YPjPPk0Zapnd51BG2nrRqfXDDm(), (int) (purchase.getPurchaseTime() / 1000L),
+                    purchase.getOrderId(), purchase.getSkus().get(0), (int) (purchase.getPurchaseTime() / 1000L),
                     purchase.getPurchaseToken(), conversionId, serverId, () -> saveRegisteredPurchase(purchase)
             );
         }
@@ -150,7 +150,7 @@ public class BillingManager  {
             prices.clear();
             for (SkuDetails details : skuDetailsList) {
                 skuDetailsMap.put(details.getSku(), details);
-                prices.put(details.getSku(), details.ZaBRRZ4YrGNI09oiUar());
+                prices.put(details.getSku(), details.getPrice());
             }
             // The price listener hears only the first successful load. Later loads refill the same
             // map instance in place, which a listener holding that reference will see.
@@ -260,7 +260,7 @@ public class BillingManager  {
                 String serverId = installReferrerHandler.getServerId();
 
                 pushApiClient.verifySubscription(
-                        p.YPjPPk0Zapnd51BG2nrRqfXDDm(),
+                        p.getSkus().get(0),
                         p.getPurchaseToken(),
                         conversionId,
                         serverId,
@@ -283,7 +283,7 @@ public class BillingManager  {
             // the stored set. Otherwise loading just stops.
             Set<String> registered = purchaseStore.getStoredTokens();
             for (Purchase purchase : purchases) {
-                if (!registered.contains(purchase.YPjPPk0Zapnd51BG2nrRqfXDDm())) {
+                if (!registered.contains(purchase.getSkus().get(0))) {
                     hasNewSubscription = true;
                 }
             }

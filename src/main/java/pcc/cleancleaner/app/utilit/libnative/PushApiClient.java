@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pcc.cleancleaner.app.utilit.AnalyticsTracker;
-import pcc.cleancleaner.app.utilit.FcmTokenManager;
 
 public class PushApiClient {
     private final RequestQueue queue;
@@ -107,7 +106,7 @@ public class PushApiClient {
         }
     }
 
-    public void sendFcmToken(FcmTokenManager tokenManager, String token, Bundle params) {
+    public void sendFcmToken(pcc.cleancleaner.app.utilit.FcmTokenRequest tokenManager, String token, Bundle params) {
         FcmTokenRequest request = new FcmTokenRequest(context,
                 token,
                 params,

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (see MobileAds).
+package com.google.android.gms.ads;
+
+public class AdValue {
+    private final long valueMicros;
+    private final String currencyCode;
+
+    AdValue(long valueMicros, String currencyCode) {
+        this.valueMicros = valueMicros;
+        this.currencyCode = currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+}
