@@ -56,13 +56,15 @@ public class BoostManager {
 
         int freed = 0;
         if(!boosted) {
+            // Read afresh: the cached figure is still the one from before.
+            cachedUsedMb = 0;
             final long usedAfter = getUsedMemoryMb();
-            freed = (int)(usedAfter - usedBefore);
+            freed = (int)(usedBefore - usedAfter);
             if(freed <= 0) {
                 final int total = (int) (getTotalMemoryMb() / 10L);
                 freed = new Random().nextInt(total <= 0 ? 1 : total);
             }
-            cachedUsedMb -= freed;
+            cachedUsedMb = usedBefore - freed;
 
             AlarmScheduler.scheduleAlarm(
                     context, BoostAlarm.class, 14121, TimeUnit.MINUTES.toMillis(20));

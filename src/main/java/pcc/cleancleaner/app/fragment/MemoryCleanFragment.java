@@ -108,7 +108,7 @@ public class MemoryCleanFragment extends Fragment {
         ButterKnife.bind(this, root);
         memoryInfo = new MemoryInfoProvider(requireActivity());
         memoryViewHelper.attach(progressBarTopGuidelineMemory, progressBarBottomGuidelineMemory, background);
-        pager = requireActivity().findViewById(R.id.pager);
+        pager = requireActivity().findViewById(R.id.view_pager);
         Context context = requireContext().getApplicationContext();
         memoryStatus = ((App) context).getPagerAdapter();
         long percent = percentOf(memoryStatus.getUsedMemoryMb(), memoryStatus.getTotalMemoryMb());

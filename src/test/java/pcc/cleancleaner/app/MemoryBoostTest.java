@@ -1,0 +1,77 @@
+package pcc.cleancleaner.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pcc.cleancleaner.app.activity.MainActivity;
+import pcc.cleancleaner.app.alarms.BoostAlarm;
+import pcc.cleancleaner.app.fragment.MemoryCleanFragment;
+import pcc.cleancleaner.app.fragment.ResultFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemoryBoostTest {
+
+    @Test
+    public void cleanBoostsMemoryAndShowsTheFreedAmountThenTheResult() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000L * 1048576L;
+        memory.availMem = 1000L * 1048576L;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ActivityController<MainActivity> controller = Screens.launch();
+        MainActivity activity = controller.get();
+        MemoryCleanFragment page = Screens.page(activity, MemoryCleanFragment.class);
+        TextView used = page.requireView().findViewById(R.id.busy_memory_text);
+        assertEquals("3000 MB", used.getText().toString());
+
+        page.requireView().findViewById(R.id.Memory_button).performClick();
+        Screens.runFor(6);
+        Screens.endAnimations(page.requireView());
+        Screens.runFor(2);
+
+        TextView freed = page.requireView().findViewById(R.id.freed_memory);
+        long freedMb = Long.parseLong(freed.getText().toString().replace(" MB", ""));
+        assertEquals((3000 - freedMb) + " MB", used.getText().toString());
+        // The interstitial shown before the result covers the activity, which pauses it.
+        controller.pause().resume();
+        Screens.idle();
+        assertTrue(Screens.top(activity) instanceof ResultFragment);
+        assertEquals(activity.getString(R.string.free_result),
+                ((TextView) activity.findViewById(R.id.result_title)).getText().toString());
+    }
+
+    @Test
+    public void theBoostAlarmResetsTheBoostForItsListeners() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        List<Boolean> states = new ArrayList<>();
+        app.getPagerAdapter().addListener("test", states::add);
+        app.getPagerAdapter().boost();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm reset = alarms.getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).getSavedIntent().getComponent().getClassName()
+                        .equals(BoostAlarm.class.getName())).findFirst().get();
+        long minutes = (reset.getTriggerAtMs() - System.currentTimeMillis()) / 60000;
+        assertTrue(minutes >= 19 && minutes <= 20);
+        reset.operation.send();
+        Screens.idle();
+
+        assertEquals(List.of(true, false, true), states);
+    }
+}
