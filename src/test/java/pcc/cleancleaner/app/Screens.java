@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.TimeUnit;
 
 import pcc.cleancleaner.app.activity.MainActivity;
+import pcc.cleancleaner.app.fragment.MainFragment;
 
 /** Test helper: starts MainActivity as the launcher does and finds the screens it shows. */
 final class Screens {
@@ -67,7 +68,8 @@ final class Screens {
 
     /** One of the four tool pages of the main screen. */
     static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
-        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        Fragment main = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
         return main.getChildFragmentManager().getFragments().stream()
                 .filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
