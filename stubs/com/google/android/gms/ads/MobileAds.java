@@ -10,6 +10,7 @@ import android.os.Looper;
 public class MobileAds {
     private static int failures;
     private static int failureCode;
+    private static boolean closeRewardedEarly;
 
     public static void initialize(Context context) {
     }
@@ -18,6 +19,15 @@ public class MobileAds {
     public static void failNextLoads(int times, int errorCode) {
         failures = times;
         failureCode = errorCode;
+    }
+
+    /** For tests: the user closes the next rewarded ads before their reward. */
+    public static void closeRewardedEarly(boolean early) {
+        closeRewardedEarly = early;
+    }
+
+    public static boolean isRewardedClosedEarly() {
+        return closeRewardedEarly;
     }
 
     /** Loads the placeholder ad: reports {@code onLoaded}, or the failure code set by a test. */

@@ -47,7 +47,8 @@ public class JunkManager {
                     callback.onProgress(getProgress(apps, counter), apps.get(counter).sourceDir);
                     counter++;
                 } else {
-                    callback.onProgress(getProgress(apps, counter), apps.get(counter).sourceDir);
+                    // With no app to scan, the scan still ends.
+                    if (!apps.isEmpty()) callback.onProgress(getProgress(apps, counter), apps.get(counter).sourceDir);
                     setScanFinished(true);
                     currentStats = new JunkStats(0, 0, 0, 0);
                     AlarmScheduler.scheduleAlarm(context, JunkAlarm.class,

@@ -97,8 +97,9 @@ public class RewardedAdManager {
         };
     }
 
-    private void onPaidEvent(AdValue adValue) {
-        revenueLogger.logPaidAd(adValue, rewardedAd.getResponseInfo());
+    // The shown ad is passed in: rewardedAd is already cleared once the ad opens.
+    private void onPaidEvent(RewardedAd ad, AdValue adValue) {
+        revenueLogger.logPaidAd(adValue, ad.getResponseInfo());
     }
 
     private void showAd(RewardedAd ad) {
@@ -180,8 +181,9 @@ public class RewardedAdManager {
             // An existing, still-unloaded instance is reused, so the paid-event listener is
             // attached once per instance.
             if (rewardedAd == null) {
-                rewardedAd = new RewardedAd(activity, adUnitId);
-                rewardedAd.setOnPaidEventListener(this::onPaidEvent);
+                RewardedAd ad = new RewardedAd(activity, adUnitId);
+                ad.setOnPaidEventListener(value -> onPaidEvent(ad, value));
+                rewardedAd = ad;
             }
 
             AdRequest request = AdRequestFactory.createAdRequestBuilder(activity)

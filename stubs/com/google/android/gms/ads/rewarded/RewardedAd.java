@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (see MobileAds): the rewarded ad is watched to its end,
-// so it always rewards, then closes.
+// so it rewards, then closes; a test can have it closed before the reward.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -46,7 +46,7 @@ public class RewardedAd {
             paidEventListener.onPaidEvent(MobileAds.placeholderValue());
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            callback.onUserEarnedReward(new RewardItem() {
+            if (!MobileAds.isRewardedClosedEarly()) callback.onUserEarnedReward(new RewardItem() {
                 @Override
                 public String getType() {
                     return "reward";
