@@ -1,11 +1,16 @@
-// Replacement for simple-stack (not served; see README): installs a backstack on an activity and
-// finds it again from any context of that activity.
+// Replacement for simple-stack (not served; see README): installs a backstack on an activity,
+// finds it again from any context of that activity, and takes the activity's Back to the previous
+// key while there is one.
 package com.zhuinden.simplestack.navigator;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.zhuinden.simplestack.Backstack;
 import com.zhuinden.simplestack.History;
@@ -27,9 +32,9 @@ public class Navigator {
         return backstacks.get(context);
     }
 
-    /** Handles Back: goes back one key; false when there is nowhere to go back to. */
+    /** Whether a state change is under way, during which Back waits. */
     public static boolean yAMOnnYLeLKZmzFx1O(Activity activity) {
-        return getBackstack(activity).HeBT6SqSNjqsOKRfgr8sy2NYkrSt2();
+        return !getBackstack(activity).hsw4L78SI3au6ghHPq1AVt4dHY0();
     }
 
     public static class Installer {
@@ -44,6 +49,20 @@ public class Navigator {
             Backstack backstack = new Backstack(initialKeys);
             backstacks.put(activity, backstack);
             backstack.setStateChanger(stateChanger);
+            if (activity instanceof ComponentActivity) {
+                OnBackPressedDispatcher dispatcher = ((ComponentActivity) activity).getOnBackPressedDispatcher();
+                dispatcher.addCallback((ComponentActivity) activity, new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        if (!backstack.HeBT6SqSNjqsOKRfgr8sy2NYkrSt2()) {
+                            // At the root, Back does what it does without a navigator.
+                            setEnabled(false);
+                            dispatcher.onBackPressed();
+                            setEnabled(true);
+                        }
+                    }
+                });
+            }
             return backstack;
         }
     }

@@ -1052,7 +1052,7 @@ public class MainActivity extends LocaleBaseActivity
                 (BaseKey) Navigator
                         .getBackstack(this)
                         .getHistory()
-                        .get(0);
+                        .top();
         Fragment fragment =
                 getSupportFragmentManager().findFragmentByTag(key.getKeyName());
 
