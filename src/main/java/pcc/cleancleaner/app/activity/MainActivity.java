@@ -1101,6 +1101,8 @@ public class MainActivity extends LocaleBaseActivity
             getRatePrefs().edit().putLong("start_time", System.currentTimeMillis()).apply();
 
             languagePrefs.edit().putBoolean("has_visited", true).apply();
+            // The battery and charging receivers wait an hour from this time.
+            languagePrefs.edit().putLong("app_install_time", System.currentTimeMillis()).apply();
             Log.d("RATE", "SETUP TIME" + getRatePrefs().getLong("start_time", 0));
         }
 

@@ -54,7 +54,7 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
             NotificationSender sender = new NotificationSender();
             sender.notifyBattery(context, 2130903040, NotificationSender.NotificationTrigger.BATTERY_30);
             prefs.setUltraNotificationEnabled(false);
-            prefs.setReceiverTime(System.currentTimeMillis());
+            prefs.setReceiverCount(System.currentTimeMillis());
         }
 
         //-----LOW BATTERY--------------------------
@@ -62,7 +62,7 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
             NotificationSender sender = new NotificationSender();
             sender.notifyBattery(context, 2130903041,  NotificationSender.NotificationTrigger.BATTERY_20);
             prefs.setExtremeNotificationEnabled(false);
-            prefs.setReceiverCount(System.currentTimeMillis());
+            prefs.setReceiverTimestamp(System.currentTimeMillis());
         }
     }
 }

@@ -33,7 +33,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
 
         if (charging && cooldownPassed && !recentlyInstalled) {
             notificationSender.notifyBattery(ctx, R.array.charging_notifications, NotificationSender.NotificationTrigger.BATTERY_CHARGING);
-            receiverPrefs.setReceiverTimestamp(now);
+            receiverPrefs.setReceiverTime(now);
         }
     }
 }

@@ -48,16 +48,16 @@ public class ReceiverPrefs {
 
     public void setReceiverTimestamp(long timestamp) {
         getPrefs().edit()
-                .putLong("receiver_prefs", timestamp)
+                .putLong("receiver_timestamp", timestamp)
                 .apply();
     }
 
     public long getReceiverTimestamp() {
-        return getPrefs().getLong("receiver_prefs", 0);
+        return getPrefs().getLong("receiver_timestamp", 0);
     }
 
     public long getReceiverCount() {
-        return getPrefs().getLong("receiver_prefs", 0);
+        return getPrefs().getLong("receiver_count", 0);
     }
 
     public void setExtremeNotificationEnabled(boolean enabled) {
@@ -74,7 +74,7 @@ public class ReceiverPrefs {
 
     public void setReceiverCount(long count) {
         getPrefs().edit()
-                .putLong("receiver_prefs", count)
+                .putLong("receiver_count", count)
                 .apply();
     }
 }
