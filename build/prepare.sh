@@ -37,6 +37,10 @@ aapt2 link -o $t/resources.ap_ -I /usr/share/android-framework-res/framework-res
 [ -f $t/resources.ap_ ] && [ -f $t/R.txt ]
 # AAR classes hold no R: each library gets an R with its own symbols at the app's values.
 python3 build/library_r.py $t/R.txt $t/generated-sources/r "${libs[@]}"
+# The stand-in for the app's native signing library (stubs/native).
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p $t/native
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" stubs/native/nativedatlib.c -o $t/native/libnativedatlib.so
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$top/$t/resources.ap_

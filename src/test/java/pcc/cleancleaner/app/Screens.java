@@ -34,6 +34,19 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits up to ten seconds for work on other threads, running the main looper meanwhile. */
+    static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
     /** Lets the clock run for the given seconds, one at a time. */
     static void runFor(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {

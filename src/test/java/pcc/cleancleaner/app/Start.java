@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import backendstub.BackendServer;
+
 /**
  * The start command (see README): Robolectric creates App from the manifest and launches the
  * launcher activity, then this prints the texts that the screen shows and writes a PNG of it.
@@ -29,6 +31,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = new BackendServer();
+        System.setProperty("backend.url", backend.url());
+        System.out.println("Backend replacement at " + backend.url());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -52,6 +57,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+        backend.stop();
     }
 
     private static void printTexts(View view) {

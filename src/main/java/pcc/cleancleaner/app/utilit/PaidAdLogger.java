@@ -20,9 +20,9 @@ public class PaidAdLogger {
     }
 
     public void logPaidAd(AdValue adValue, ResponseInfo responseInfo) {
-        // The divisor here is 100000.0, so 250000 micros gives 2.5. No currency conversion is
-        // done, and the currency code goes into the bundle.
-        double microsToUsd = adValue.getValueMicros() / 100000.0;
+        // A micro is a millionth, so 250000 micros gives 0.25. No currency conversion is done, and
+        // the currency code goes into the bundle.
+        double microsToUsd = adValue.getValueMicros() / 1000000.0;
         Bundle b = new Bundle();
         b.putString("currency", adValue.getCurrencyCode());
         // "provider" is left out of the bundle when no response info is given.

@@ -23,7 +23,7 @@ public abstract class BaseServerRequest extends StringRequest {
     protected final String clientId;
 
     public BaseServerRequest(Context context, String action, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(Method.POST, "https://backend.example/" + action, listener, errorListener);
+        super(Method.POST, System.getProperty("backend.url", "https://backend.example/") + action, listener, errorListener);
 
         this.packageName = context.getPackageName();
         this.requestTime = getTimeSeconds();
