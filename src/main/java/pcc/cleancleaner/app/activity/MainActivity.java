@@ -1148,6 +1148,7 @@ public class MainActivity extends LocaleBaseActivity
         // change.
         int startAppCounter = getRatePrefs().getInt("start_app", 0) + 1;
         getRatePrefs().edit().putInt("start_app", startAppCounter).apply();
+        checkRatePrompt();
 
 
         premium.setOnClickListener(MainActivity.this::onPremiumClick);
