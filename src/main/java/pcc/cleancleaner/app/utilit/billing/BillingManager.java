@@ -283,7 +283,7 @@ public class BillingManager  {
             // the stored set. Otherwise loading just stops.
             Set<String> registered = purchaseStore.getStoredTokens();
             for (Purchase purchase : purchases) {
-                if (!registered.contains(purchase.getSkus().get(0))) {
+                if (!registered.contains(purchase.getPurchaseToken())) {
                     hasNewSubscription = true;
                 }
             }
