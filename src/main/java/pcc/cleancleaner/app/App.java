@@ -17,6 +17,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.FirebaseApp;
+
+import core.AppHolder;
 import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -210,6 +212,7 @@ public class App extends Application implements LifecycleObserver {
     public void onCreate() {
         super.onCreate();
         Log.d("CleanCleaner", "App.onCreate()");
+        AppHolder.init(this);
 
         // Since Android P, several processes cannot share one WebView data directory, so each
         // process gets its own suffix. This must run before any WebView is created in the process.

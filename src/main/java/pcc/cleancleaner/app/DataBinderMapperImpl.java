@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -70,5 +70,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/bottom_activity_default_0".equals(tag) ? 2131558450 : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 1 ? "state" : null;
     }
 }

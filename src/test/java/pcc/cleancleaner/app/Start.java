@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileOutputStream;
 
@@ -44,6 +47,20 @@ public class Start {
         Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && !activity.isFinishing()) {
+                // The user allows what the screen asks for.
+                System.out.println("Allowing " + String.join(", ", request.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && activity.isFinishing()) {
+                System.out.println(activity.getClass().getSimpleName() + " opened " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            }
         }
         System.out.println("Showing " + activity.getClass().getName() + " with these texts:");
         View root = activity.getWindow().getDecorView();

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import analytics.Analytics;
+import core.Analytics;
 
 import core.AppHolder;
 
@@ -57,6 +57,8 @@ import notification.StyleProvider;
 
 import viewmodel.NotificationViewModel;
 import viewmodel.NotificationViewModelFactory;
+
+import pcc.cleancleaner.app.R;
 
 /**
  * Shows a push notification as a small window. The remote "bpd" flag picks a plain or styled look.
@@ -148,8 +150,8 @@ public final class BottomActivity extends AppCompatActivity {
          Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
          constraintSet.connect(2131362029, 3, 2131362259, 4, DimenUtils.dpToPx(16, resources));
          constraintSet.connect(2131362259, 4, 2131362029, 3, 0);
-         constraintSet.connect(2131362259, 3, com.applovin.sdk.R.id.title, 4, 0);
-         constraintSet.connect(com.applovin.sdk.R.id.title, 4, 2131362259, 3);
+         constraintSet.connect(2131362259, 3, R.id.title, 4, 0);
+         constraintSet.connect(R.id.title, 4, 2131362259, 3);
          current = this.binding;
          target = current;
          if(current == null) {
@@ -194,8 +196,8 @@ public final class BottomActivity extends AppCompatActivity {
          resources = this.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
          constraintSet.connect(2131362029, 4, 2131362009, 4, DimenUtils.dpToPx(24, resources));
-         constraintSet.SkRPBFigXXvtEBmD(2131362029, 6);
-         constraintSet.AzGVOynKksFKAXOL11j(2131362029, -2);
+         constraintSet.clear(2131362029, 6);
+         constraintSet.constrainWidth(2131362029, -2);
          current = this.binding;
          target = current;
          if(current == null) {
@@ -420,8 +422,8 @@ public final class BottomActivity extends AppCompatActivity {
       // example, if dp(16) gives 48 on a 1080px-wide screen, the window is 1032px wide with 24px
       // on each side.
       attributes.gravity = 17;
-      int screenWidth = DisplayUtils.screenWidth(this);
-      int margin = DisplayUtils.dp(16);
+      int screenWidth = DisplayUtils.getScreenWidth(this);
+      int margin = DisplayUtils.dpToPx(16);
       this.getWindow().setLayout(screenWidth - margin, -2);
       this.getWindow().setAttributes(attributes);
       this.getWindow().setFlags(32, 32);
@@ -552,7 +554,7 @@ public final class BottomActivity extends AppCompatActivity {
                target = latest;
             }
 
-            target.jX8vxS8BKRSWlduoms9fHAeXwI();
+            target.executePendingBindings();
          }
 
          @Override

@@ -17,10 +17,10 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import core.Analytics;
+import core.AppHolder;
 import core.DeviceEvent;
 import display.DisplayUtils;
-import helper.NotificationHelper;
-import tracking.EventTracker;
+import logging.EventTracker;
 
 public final class ChargingActivity extends Activity {
     public static final Companion Companion = new Companion();
@@ -63,7 +63,7 @@ public final class ChargingActivity extends Activity {
         if (notifyId <= 0 || Build.VERSION.SDK_INT <= 28) {
             return;
         }
-        NotificationManagerCompat.from(NotificationHelper.getContext()).cancel(notifyId);
+        NotificationManagerCompat.from(AppHolder.getContext()).cancel(notifyId);
     }
 
     private final void populateViews() {
@@ -144,7 +144,7 @@ public final class ChargingActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EventTracker.INSTANCE.getTracker("BATTERY_RECEIVER").track("CHARGING_ACTIVITY_SHOW");
+        EventTracker.INSTANCE.forTag("BATTERY_RECEIVER").log("CHARGING_ACTIVITY_SHOW");
         // Read before the touch listener is built, because the listener keeps this value. -1 and 0
         // both mean "do not cancel".
         int intExtra = getIntent() != null ? getIntent().getIntExtra("notifyID", -1) : 0;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.sdk.R;
+import pcc.cleancleaner.app.R;
 import com.bumptech.glide.Glide;
 import newapp.StartTimeHolder;
 

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * The device events that a popup can be shown for.
+ */
+public enum DeviceEvent {
+    CHARGING, INSTALL
+}
