@@ -43,6 +43,10 @@ public class AppTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
+        // App follows the process going to the foreground and back.
+        assertTrue(((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle())
+                .getObserverCount() > 0);
+
         List<ShadowApplication.Wrapper> receivers = shadowOf(app).getRegisteredReceivers();
         assertTrue(receivers.stream().anyMatch(r -> r.getBroadcastReceiver() instanceof BatteryLevelReceiver
                 && r.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)));
