@@ -1,10 +1,13 @@
 package pcc.cleancleaner.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +15,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.consent.DebugGeography;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import pcc.cleancleaner.app.activity.MainActivity;
 import pcc.cleancleaner.app.fragment.EnergyCleanFragment;
@@ -25,6 +32,7 @@ import pcc.cleancleaner.app.fragment.FrostCpuFragment;
 import pcc.cleancleaner.app.fragment.MainFragment;
 import pcc.cleancleaner.app.fragment.MemoryCleanFragment;
 import pcc.cleancleaner.app.fragment.SystemCleanFragment;
+import pcc.cleancleaner.app.utilit.ConsentPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -57,5 +65,30 @@ public class MainScreenTest {
             assertEquals(View.VISIBLE, page.requireView().getVisibility());
             assertEquals(activity.getString(titles[i]), title.getText().toString());
         }
+    }
+
+    private static boolean consentStepEnds() {
+        MainActivity activity = Screens.launch().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.splash_group).getVisibility());
+        return ConsentPrefs.hasConsent(activity);
+    }
+
+    @Test
+    public void everyBranchOfTheConsentStepEndsTheSplash() {
+        Context app = RuntimeEnvironment.getApplication();
+        // Asked in the EEA: the form's answer, non-personalized ads.
+        assertFalse(consentStepEnds());
+        ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.PERSONALIZED);
+        assertTrue(consentStepEnds());
+        ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        assertFalse(consentStepEnds());
+        // Offline the update fails and the stored answer stays.
+        ConsentPrefs.setPersonalized(app, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(consentStepEnds());
+        // Outside the EEA the question does not apply.
+        ConsentPrefs.setPersonalized(app, false);
+        ConsentInformation.getInstance(app).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA);
+        assertTrue(consentStepEnds());
     }
 }
