@@ -36,5 +36,9 @@ public class ActionEnergyFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.applyButton = null;
+        target.minutesText = null;
+        target.minutes = null;
+        target.increaseText = null;
     }
 }
