@@ -1,7 +1,6 @@
 package config;
 
-import core.AppHolder;
-import pcc.cleancleaner.app.App;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Remote switches of the newer code.
@@ -18,6 +17,6 @@ public final class ConfigProvider {
 
     /** Whether the launcher sets up the SDK part: remote key "init_sdk", off by default. */
     public boolean shouldInitSdk() {
-        return ((App) AppHolder.getContext()).getSessionHelper().isFeatureEnabled("init_sdk");
+        return FirebaseRemoteConfig.getInstance().getBoolean("init_sdk");
     }
 }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
@@ -45,13 +46,18 @@ public class NewerActivitiesTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void noSdkSettingsYet() {
+    public void freshStart() {
         Analytics.getInstance().getSettings().setPanel(null);
+        // Firebase keeps its app in a static field, so an earlier test's one, with that test's
+        // deleted files, would hold the remote values here.
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app);
     }
 
     private static void remote(Map<String, Object> defaults) {
         Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
         Screens.await(set::isComplete);
+        assertTrue(set.isSuccessful());
     }
 
     /** Starts the launcher, answers its notification permission request, and returns what it opened. */
