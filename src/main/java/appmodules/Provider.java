@@ -12,17 +12,10 @@ public final class Provider {
     }
 
     public Module create(Activity activity) {
-        return new Module(activity.getPackageName(), activity.getClass().getName());
+        return new Module();
     }
 
-    /** The app that hosts the SDK part: its package and the activity that started it. */
+    /** The app that hosts the SDK part. */
     public static final class Module {
-        public final String packageName;
-        public final String launcher;
-
-        Module(String packageName, String launcher) {
-            this.packageName = packageName;
-            this.launcher = launcher;
-        }
     }
 }
