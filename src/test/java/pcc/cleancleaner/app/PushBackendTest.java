@@ -49,29 +49,31 @@ public class PushBackendTest {
     }
 
     @Test
-    public void aPushIsShownAndOpeningItReportsTheClick() throws Exception {
-        Bundle payload = new Bundle();
-        payload.putString("gcm.n.e", "1");
-        payload.putString("gcm.n.title", "Hello");
-        payload.putString("gcm.n.body", "Clean your phone");
-        payload.putString("uuid", "push-42");
+    public void theShownPushIsTheLaterOneAndOpeningItReportsItsClick() throws Exception {
         // What the androidx.startup provider of the manifest does on a device, where its
         // meta-data is read; Robolectric leaves WorkManager to the test.
         androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(payload));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Screens.await(() -> shadowOf(manager).getNotification(3548) != null);
+        for (String uuid : new String[]{"B", "C"}) {
+            Bundle payload = new Bundle();
+            payload.putString("gcm.n.e", "1");
+            payload.putString("gcm.n.title", "Hello " + uuid);
+            payload.putString("gcm.n.body", "Clean your phone");
+            payload.putString("uuid", uuid);
+            Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage(payload));
+            Screens.await(() -> shadowOf(manager).getNotification(3548) != null && ("Hello " + uuid)
+                    .equals(shadowOf(manager).getNotification(3548).extras.getString(Notification.EXTRA_TITLE)));
+        }
         Notification push = shadowOf(manager).getNotification(3548);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_notification_channel_id), push.getChannelId());
-        assertEquals("Hello", push.extras.getString(Notification.EXTRA_TITLE));
 
         push.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(MainActivity.class, opened).setup();
         Screens.await(() -> !backend.received("push-click").isEmpty());
-        assertEquals("push-42", backend.received("push-click").get(0).body.optString("uuid"));
+        assertEquals("C", backend.received("push-click").get(0).body.optString("uuid"));
     }
 
     @Test

@@ -43,9 +43,10 @@ public class MyWorker extends Worker {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // The fixed request code and FLAG_ONE_SHOT mean this pending intent can be sent only once.
+        // The fixed request code gives every push the same pending intent: FLAG_UPDATE_CURRENT puts
+        // this push's extras in it, and FLAG_ONE_SHOT means it can be sent only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 3548,
-                intent, PendingIntent.FLAG_ONE_SHOT);
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channel_id = getApplicationContext().getString(R.string.default_notification_channel_id);
 
