@@ -45,15 +45,16 @@ public class WidgetTest {
     }
 
     /** Delivers the activity intent that the last click on the widget started. */
-    private static void deliver(ActivityController<MainActivity> controller, ShadowApplication app) {
+    private static Intent deliver(ActivityController<MainActivity> controller, ShadowApplication app) {
         Intent opened = app.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         controller.newIntent(opened);
         Screens.idle();
+        return opened;
     }
 
     @Test
-    public void theWidgetsCpuButtonOpensTheCpuPage() {
+    public void theWidgetsCpuButtonOpensTheCpuPageWhetherTheAppRunsOrStartsAfresh() {
         ActivityController<MainActivity> controller = Screens.launch();
         Screens.runFor(2);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -64,8 +65,13 @@ public class WidgetTest {
         }
 
         widget.findViewById(R.id.cpuActionButton).performClick();
-        deliver(controller, app);
+        Intent opened = deliver(controller, app);
         assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
+
+        controller.pause().stop().destroy();
+        ActivityController<MainActivity> fresh = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        Screens.idle();
+        assertEquals(2, ((ViewPager) fresh.get().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -1219,6 +1219,8 @@ public class MainActivity extends LocaleBaseActivity
             // flowStarted is set inside startFlow, so navigation and the splash are installed only
             // once per activity instance.
             startFlow();
+            // The main fragment is added by a commit; running it now lets a kept action reach it.
+            getSupportFragmentManager().executePendingTransactions();
         } else {
             if (interstitialLoader != null && lastPauseTime != 0) {
                 // toMinutes truncates, so the test below needs at least six whole minutes. For
