@@ -9,6 +9,8 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.github.lzyzsd.circleprogress.CircleProgress;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +44,14 @@ public class MemoryBoostTest {
 
         page.requireView().findViewById(R.id.Memory_button).performClick();
         Screens.runFor(6);
+        CircleProgress ring = page.requireView().findViewById(R.id.Memory_progress_bar);
+        assertTrue(ring.isShown());
+        assertEquals(100, ring.getProgress());
         Screens.endAnimations(page.requireView());
         Screens.runFor(2);
 
         TextView freed = page.requireView().findViewById(R.id.freed_memory);
+        assertTrue(freed.isShown());
         long freedMb = Long.parseLong(freed.getText().toString().replace(" MB", ""));
         assertEquals((3000 - freedMb) + " MB", used.getText().toString());
         // The interstitial shown before the result covers the activity, which pauses it.
