@@ -22,6 +22,14 @@ public final class LifecycleVar<T> implements ReadWriteProperty<Object, T>, Defa
     private Function1<T, Unit> onChange;
     private T value;
 
+    // The owner's lifecycle drives the value from here on, until onDestroy.
+    public LifecycleVar(LifecycleOwner owner, Function0<T> initializer, Function1<T, Unit> onChange) {
+        this.owner = owner;
+        this.initializer = initializer;
+        this.onChange = onChange;
+        owner.getLifecycle().addObserver(this);
+    }
+
     // The previous non-null value is handed to onChange before it is replaced.
     private final void storeValue(T value) {
         T before = this.value;

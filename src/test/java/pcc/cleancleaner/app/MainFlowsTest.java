@@ -1,6 +1,7 @@
 package pcc.cleancleaner.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.ResponseInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +47,7 @@ public class MainFlowsTest {
             MainActivity activity = Screens.launch().get();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
             assertEquals(1, banner(activity).getChildCount());
+            ResponseInfo first = banner(activity).getResponseInfo();
 
             // The offer has no banner; back on the main screen it loads again, and fails.
             activity.openOfferIfNotPremium();
@@ -54,8 +57,16 @@ public class MainFlowsTest {
             activity.onBackPressed();
             Screens.idle();
             // The first load and three retries: a third failed retry is the last.
-            assertEquals(failures == 3 ? 1 : 0, banner(activity).getChildCount());
+            assertEquals(failures == 3, banner(activity).getResponseInfo() != first);
+            assertEquals(1, banner(activity).getChildCount());
         }
+    }
+
+    @Test
+    public void interstitialsAreForAReferredInstallAfterItsFirstRun() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("source_prefs", 0).edit().putString("sen_id_string", "sen-1").apply();
+        assertFalse(Screens.launch().get().canShowInterstitial());
+        assertTrue(Screens.launch().get().canShowInterstitial());
     }
 
     /** As if the activity had been paused that many minutes ago. */

@@ -1,12 +1,14 @@
 package pcc.cleancleaner.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import pcc.cleancleaner.app.activity.MainActivity;
 import pcc.cleancleaner.app.alarms.BoostAlarm;
@@ -29,13 +32,19 @@ import pcc.cleancleaner.app.fragment.ResultFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBoostTest {
 
-    @Test
-    public void cleanBoostsMemoryAndShowsTheFreedAmountThenTheResult() {
+    /** A device with 4000 MB of memory, of which so much is free. */
+    private static void memory(long freeMb, boolean low) {
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4000L * 1048576L;
-        memory.availMem = 1000L * 1048576L;
+        memory.availMem = freeMb * 1048576L;
+        memory.lowMemory = low;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+    }
+
+    @Test
+    public void cleanBoostsMemoryAndShowsTheFreedAmountThenTheResult() {
+        memory(1000, false);
         ActivityController<MainActivity> controller = Screens.launch();
         MainActivity activity = controller.get();
         MemoryCleanFragment page = Screens.page(activity, MemoryCleanFragment.class);
@@ -60,6 +69,23 @@ public class MemoryBoostTest {
         assertTrue(Screens.top(activity) instanceof ResultFragment);
         assertEquals(activity.getString(R.string.free_result),
                 ((TextView) activity.findViewById(R.id.result_title)).getText().toString());
+    }
+
+    @Test
+    public void withLowMemoryTheControlsComeBackASecondLaterWithoutHoldingTheScreen() {
+        memory(100, true);
+        MemoryCleanFragment page = Screens.page(Screens.launch().get(), MemoryCleanFragment.class);
+        View button = page.requireView().findViewById(R.id.Memory_button);
+        button.performClick();
+        Screens.runFor(6);
+
+        // The end of the animation does not hold the main thread for the second.
+        long start = System.nanoTime();
+        Screens.endAnimations(page.requireView());
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(1));
+        assertFalse(button.isEnabled());
+        Screens.runFor(1);
+        assertTrue(button.isEnabled());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.zhuinden.simplestack.navigator.Navigator;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Locale;
 
 import pcc.cleancleaner.app.activity.MainActivity;
@@ -21,6 +24,9 @@ import pcc.cleancleaner.app.fragment.ActionEnergyFragment;
 import pcc.cleancleaner.app.fragment.ActionFragment;
 import pcc.cleancleaner.app.fragment.MainFragment;
 import pcc.cleancleaner.app.fragment.OfferFragment;
+import pcc.cleancleaner.app.navigation.MainKey;
+import pcc.cleancleaner.app.navigation.OfferKey;
+import pcc.cleancleaner.app.navigation.SubsKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -56,13 +62,19 @@ public class NavigationTest {
         Screens.idle();
         assertTrue(Screens.top(activity) instanceof MainFragment);
 
+        // The offer and the plans go on top of the main screen, and back leaves it alone again.
         activity.openOfferIfNotPremium();
         Screens.idle();
         assertTrue(Screens.top(activity) instanceof OfferFragment);
+        assertEquals(List.of(MainKey.create(), OfferKey.create()), Navigator.getBackstack(activity).getHistory());
         activity.onBackPressed();
         Screens.idle();
         assertTrue(Screens.top(activity) instanceof MainFragment);
+        assertEquals(List.of(MainKey.create()), Navigator.getBackstack(activity).getHistory());
         assertFalse(activity.isFinishing());
+        activity.openSubscriptionsDelayed();
+        Screens.idle();
+        assertEquals(List.of(MainKey.create(), SubsKey.create()), Navigator.getBackstack(activity).getHistory());
 
         // While its progress runs, the action screen takes Back itself and stays.
         activity.postAction("energy_Id_String", false);

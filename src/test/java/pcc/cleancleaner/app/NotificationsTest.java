@@ -149,5 +149,10 @@ public class NotificationsTest {
         assertTrue(!popup.get().isFinishing());
         Screens.runFor(2);
         assertTrue(popup.get().isFinishing());
+
+        // A body with no ';' is the title alone.
+        DialogActivity titleOnly = Robolectric.buildActivity(DialogActivity.class,
+                new Intent(app, DialogActivity.class).putExtra("body", "Title only")).setup().get();
+        assertEquals("Title only", ((TextView) titleOnly.findViewById(R.id.uninstall_textview_title)).getText().toString());
     }
 }

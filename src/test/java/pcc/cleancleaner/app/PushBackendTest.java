@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
+
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
@@ -26,10 +32,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.FutureTask;
 
 import backendstub.BackendServer;
 import pcc.cleancleaner.app.activity.MainActivity;
 import pcc.cleancleaner.app.alarms.MyFirebaseMessagingService;
+import pcc.cleancleaner.app.alarms.MyWorker;
+import pcc.cleancleaner.app.utilit.InstallReferrerHandler;
 import pcc.cleancleaner.app.utilit.libnative.PushApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +87,24 @@ public class PushBackendTest {
     }
 
     @Test
+    public void aPushsWorkEndsOnlyOnceItsNotificationIsPosted() throws Exception {
+        androidx.work.Data input = new androidx.work.Data.Builder().putString("title", "Hello")
+                .putString("body", "Clean your phone").putString("icon", "null").putString("uuid", "D").build();
+        MyWorker worker = new MyWorker(RuntimeEnvironment.getApplication(), new androidx.work.WorkerParameters(UUID.randomUUID(),
+                input, List.of(), new androidx.work.WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
+        FutureTask<androidx.work.ListenableWorker.Result> work = new FutureTask<>(worker::doWork);
+        new Thread(work).start();
+        // The icon's load ends on the main thread, which has not run yet.
+        Thread.sleep(500);
+        assertFalse(work.isDone());
+        Screens.await(work::isDone);
+        assertEquals(androidx.work.ListenableWorker.Result.success(), work.get());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Hello", shadowOf(manager).getNotification(3548).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void aNewTokenReachesTheBackendSigned() {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-7");
         Screens.await(() -> RuntimeEnvironment.getApplication().getSharedPreferences("fcm_token", 0)
@@ -94,6 +122,37 @@ public class PushBackendTest {
         assertEquals("cnv-1", stat.optString("type"));
         assertEquals("event2", stat.optString("deviceId"));
         assertEquals(0.001, stat.optDouble("count"), 1e-9);
+    }
+
+    @Test
+    public void aReferredInstallKeepsItsSourceAndSendsItsPostback() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PackageInfo vending = new PackageInfo();
+        vending.packageName = "com.android.vending";
+        vending.versionCode = 80837300;
+        vending.applicationInfo = new ApplicationInfo();
+        vending.applicationInfo.packageName = vending.packageName;
+        shadowOf(app.getPackageManager()).installPackage(vending);
+        ComponentName service = new ComponentName(vending.packageName, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        // The Play Store's referrer service; a stray '%' leaves the referrer undecoded.
+        shadowOf(app).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle details = new Bundle();
+                details.putString("install_referrer", "src=ads&sen=s1&cnv_id=c1&off=100%");
+                return details;
+            }
+        });
+
+        List<Boolean> done = new ArrayList<>();
+        InstallReferrerHandler referrer = new InstallReferrerHandler(app, app.getPrefsManager(), app.getClientManager());
+        referrer.setReferrerListener(() -> done.add(true));
+        Screens.await(() -> !done.isEmpty() && !backend.received("device-stat").isEmpty());
+        assertEquals("ads", app.getSharedPreferences("source_prefs", 0).getString("source_string", null));
+        assertTrue(referrer.hasSenId());
+        assertEquals("c1", backend.received("device-stat").get(0).body.optString("type"));
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (see MobileAds): the banner shows a plain placeholder.
+// Stand-in for the Google Mobile Ads SDK (see MobileAds): the banner shows a plain placeholder. A
+// destroyed AdView is done with, as in the SDK: it loads nothing more.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
     private OnPaidEventListener paidEventListener;
     private ResponseInfo responseInfo;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -42,6 +44,9 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        if (destroyed) {
+            return;
+        }
         MobileAds.load(() -> {
             responseInfo = new ResponseInfo();
             removeAllViews();
@@ -65,6 +70,7 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
+        destroyed = true;
         removeAllViews();
     }
 }

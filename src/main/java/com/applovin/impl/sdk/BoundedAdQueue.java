@@ -25,7 +25,7 @@ class BoundedAdQueue {
 
     void enqueue(final QueuedAd ad) {
         synchronized (lock) {
-            if (size() <= 25) {
+            if (size() < maxSize) {
                 queue.offer(ad);
             }
         }

@@ -364,7 +364,7 @@ public class ControllerLoader implements ControllerListener {
 
     public void onResume() {
         if (isReady()) {
-            controller.onPauseOffer();
+            controller.onResumeOffer();
         }
     }
 

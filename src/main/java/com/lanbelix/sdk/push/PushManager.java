@@ -42,6 +42,7 @@ import config.ConfigProvider;
 import logging.EventTracker;
 
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
@@ -200,9 +201,15 @@ public class PushManager {
 
         }
         final TemplateProvider.Template remoteConfigTemplate = TemplateProvider.instance.get(Analytics.instance().getTemplateConfig().getAddedKey());
-        // A remote format that doesn't fit a single string argument throws here, and the exception
-        // leaves this method.
-        final String formattedMessage = String.format(remoteConfigTemplate.getFormat(), appName);
+        // A remote format that doesn't fit a single string argument is recorded, and nothing is
+        // sent.
+        final String formattedMessage;
+        try {
+            formattedMessage = String.format(remoteConfigTemplate.getFormat(), appName);
+        } catch (IllegalFormatException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            return;
+        }
         final TemplateProvider.Template template =
                 new TemplateProvider.Template(remoteConfigTemplate.getTitle(),
                         remoteConfigTemplate.getChannel(),
@@ -244,18 +251,23 @@ public class PushManager {
             appRunTimeMin = r.nextInt(high - low + 1) + low;
 
         } else {
-            appRunTimeMin = (int) (appRunTime / 1000000);
+            appRunTimeMin = (int) TimeUnit.NANOSECONDS.toMinutes(appRunTime);
         }
 
         final TemplateProvider.Template remoteConfigTemplate = TemplateProvider.instance.get(Analytics.instance().getTemplateConfig().getRemovedKey());
         final String format = remoteConfigTemplate.getFormat();
         final String formattedMessage;
         // The run time is passed only when the template has a %d slot, so every %d gets an
-        // argument.
-        if (format.contains("%d")) {
-            formattedMessage = String.format(format, appName, appRunTimeMin);
-        } else {
-            formattedMessage = String.format(format, appName);
+        // argument. A format that doesn't fit these arguments is recorded, and nothing is sent.
+        try {
+            if (format.contains("%d")) {
+                formattedMessage = String.format(format, appName, appRunTimeMin);
+            } else {
+                formattedMessage = String.format(format, appName);
+            }
+        } catch (IllegalFormatException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            return;
         }
         final TemplateProvider.Template template =
                 new TemplateProvider.Template(remoteConfigTemplate.getTitle(),

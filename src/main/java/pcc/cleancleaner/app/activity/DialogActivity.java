@@ -97,9 +97,11 @@ public class DialogActivity extends AppCompatActivity {
         if (bodyString != null && !bodyString.isEmpty()) {
             String[] stringList = bodyString.split(";");
             // "A;B" puts "A" in the title and "B" in the body; text after a second ';' is not
-            // shown.
+            // shown. A body with no ';' is a title alone.
             title.setText(stringList[0]);
-            body.setText(stringList[1]);
+            if (stringList.length > 1) {
+                body.setText(stringList[1]);
+            }
         }
 
         close.setOnClickListener(this::closeDialog);

@@ -220,7 +220,7 @@ public class MainActivity extends LocaleBaseActivity
 
         if (backstack.getHistory().size() > 1) {
 
-            backstack.replaceTop(MainKey.create(), 1);
+            backstack.HeBT6SqSNjqsOKRfgr8sy2NYkrSt2();
         }
 
 
@@ -618,22 +618,22 @@ public class MainActivity extends LocaleBaseActivity
     }
 
     private void onLanguageChosen(SharedPreferences.Editor editor, DialogInterface dialog, int item) {
-        // clear() removes every key in "MyLanguage", including has_visited. The recreated activity
-        // therefore sees has_visited as false, writes a new rate start_time and sets the flag
-        // again.
-        editor.clear();
+        // Only the language is replaced: has_visited and app_install_time in "MyLanguage" stay.
+        editor.remove("country");
         editor.putString("country", languages.get(item).getTitle());
         editor.apply();
         recreate();
     }
 
     /**
-     * Only an AdView that was loading is destroyed. The outer container is hidden only on request.
+     * Only an AdView that was loading is hidden, and destroyed only with the container: a destroyed
+     * AdView loads nothing, and loadBanner reuses this one. The outer container is hidden only on
+     * request.
      */
     private void destroyBanner(boolean hideContainer) {
         if (bannerLoading) {
             bannerLoading = false;
-            bannerAd.destroy();
+            if (hideContainer) bannerAd.destroy();
             bannerAd.setVisibility(View.GONE);
         }
         if (hideContainer) {
@@ -693,7 +693,7 @@ public class MainActivity extends LocaleBaseActivity
 
     private void openOffer() {
         Backstack stack = Navigator.getBackstack(MainActivity.this);
-        if (stack.getHistory().size() >= 1) {
+        if (stack.getHistory().size() > 1) {
             stack.replaceTop(OfferKey.create(), 1);
         } else {
             stack.eWxyW8lzkTD32xOwFmWZuVR47sp(OfferKey.create());
@@ -725,7 +725,7 @@ public class MainActivity extends LocaleBaseActivity
 
     private void openSubscriptions() {
         Backstack backstack = Navigator.getBackstack(MainActivity.this);
-        if (backstack.getHistory().size() >= 1) {
+        if (backstack.getHistory().size() > 1) {
             backstack.replaceTop(SubsKey.create(), 1);
         } else {
             backstack.eWxyW8lzkTD32xOwFmWZuVR47sp(SubsKey.create());
@@ -1025,7 +1025,8 @@ public class MainActivity extends LocaleBaseActivity
     }
 
     public boolean canShowInterstitial() {
-        boolean isFirstSession = isFirstLaunch;
+        // isFirstLaunch holds has_visited, which is false only on the very first run.
+        boolean isFirstSession = !isFirstLaunch;
         boolean isRemoteEnabled = ((App) getApplicationContext()).getJobScheduler().hasSenId();
         return !isFirstSession && isRemoteEnabled;
     }

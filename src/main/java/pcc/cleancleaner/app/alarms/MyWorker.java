@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 
 import pcc.cleancleaner.app.R;
 import pcc.cleancleaner.app.activity.MainActivity;
@@ -86,6 +87,8 @@ public class MyWorker extends Worker {
         // A one-element array lets the anonymous callback store the bitmap, because captured
         // locals must be final.
         final Bitmap[] bitmap = new Bitmap[1];
+        // Counted down once the notification is posted, which the work waits for.
+        final CountDownLatch shown = new CountDownLatch(1);
 
         // The icon is loaded asynchronously; the notification is shown once loading ends
         Glide.with(getApplicationContext()).asBitmap().load
@@ -98,6 +101,7 @@ public class MyWorker extends Worker {
                       showNotification(getInputData().getString("title"),
                             getInputData().getString("body"), bitmap[0],
                             getInputData().getString("uuid"));
+                      shown.countDown();
                   }
 
                   @Override
@@ -113,11 +117,16 @@ public class MyWorker extends Worker {
                       showNotification(getInputData().getString("title"),
                             getInputData().getString("body"), null,
                             getInputData().getString("uuid"));
+                      shown.countDown();
                   }
               });
 
-        // This returns right after the load starts, so the notification is posted later from a
-        // callback, not before this returns.
+        // The notification is posted from a callback; the work ends once it is.
+        try {
+            shown.await();
+        } catch (InterruptedException e) {
+            return Result.failure();
+        }
         return Result.success();
     }
 }

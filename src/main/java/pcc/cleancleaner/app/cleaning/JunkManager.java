@@ -72,7 +72,9 @@ public class JunkManager {
         prefs.edit().putBoolean("fko", finished).apply();
     }
 
-    public void updateStats(){
+    // The scan timer's thread and the main thread both reach the listeners, so their map is
+    // touched under this object's lock.
+    public synchronized void updateStats(){
         if(!isScanFinished()) {
             final int cache = 5 + new Random().nextInt(20);
             final int temps = 10 + new Random().nextInt(15);
@@ -88,7 +90,7 @@ public class JunkManager {
         }
     }
 
-    public void addListener(String tag, JunkListener listener) {
+    public synchronized void addListener(String tag, JunkListener listener) {
         if(listeners.get(tag) != null) {
             FirebaseCrashlytics.getInstance().recordException
                     (new IllegalStateException("Junk listener with this tag has been already set"));
@@ -103,7 +105,7 @@ public class JunkManager {
         }
     }
 
-    public void removeListener(String tag) {
+    public synchronized void removeListener(String tag) {
         listeners.remove(tag);
     }
 

@@ -211,11 +211,9 @@ public class MemoryCleanFragment extends Fragment {
                 // progress ring, because the controls are restored in the branch below.
                 delayHandler.postDelayed(() -> saveCounterAndFinish(freezing, premium, animation), 500);
                 if (freezing) {
-                    try {
-
-                        // With low memory no ad is shown. The controls are restored here after a 1
-                        // s pause.
-                        Thread.sleep(1000);
+                    // With low memory no ad is shown. The controls are restored here after a 1 s
+                    // pause, posted so that the main thread goes on drawing meanwhile.
+                    delayHandler.postDelayed(() -> {
                         animation.setFillAfter(false);
                         if (getActivity() != null) {
                             ((MainActivity) getActivity()).finishFragmentSwitch();
@@ -223,9 +221,7 @@ public class MemoryCleanFragment extends Fragment {
                             memoryButton.setEnabled(true);
                             pager.setOnTouchListener(null);
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }, 1000);
                 }
             }
 

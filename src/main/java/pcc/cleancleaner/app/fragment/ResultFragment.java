@@ -36,10 +36,14 @@ public class ResultFragment extends BaseFragment {
     private UnifiedNativeAd nativeAd;
 
     /**
-     * Keeps the ad so onDestroy can destroy it. Only the latest ad is held.
+     * Keeps the ad so onDestroy can destroy it. Only the latest ad is held; an earlier one is
+     * destroyed.
      */
     private void onNativeAdLoaded(View view, UnifiedNativeAd nativeAd) {
         nativeContainer.addView(view);
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
         this.nativeAd = nativeAd;
     }
 

@@ -75,7 +75,8 @@ public class FragmentStateChanger {
                     // A fragment that is already being removed cannot be shown again, so a fresh
                     // instance takes over its tag.
                     if (fragment.isRemoving()) {
-                        transaction.replace(containerId, oneKey.toFragment(), oneKey.getKeyName());
+                        fragment = oneKey.toFragment();
+                        transaction.replace(containerId, fragment, oneKey.getKeyName());
                     } else {
                         if (fragment.isHidden()) {
                             transaction.show(fragment);

@@ -100,8 +100,13 @@ public class InstallReferrerHandler {
 
         if (!TextUtils.isEmpty(response)) {
             // The whole string is decoded once before splitting. For example,
-            // "src%3Dab%26country%3Dde" becomes "src=ab&country=de".
-            response = URLDecoder.decode(response);
+            // "src%3Dab%26country%3Dde" becomes "src=ab&country=de". A stray or incomplete '%'
+            // escape leaves it as it came.
+            try {
+                response = URLDecoder.decode(response);
+            } catch (IllegalArgumentException e) {
+                // parsed undecoded
+            }
             parseReferrerParams(response);
         }
     }

@@ -56,17 +56,14 @@ public class InstalledAppCache {
     public void saveAppCache() throws IOException {
         // This cast holds only while getInstalledApps builds an ArrayList.
         ArrayList<AppInfo> userList = (ArrayList<AppInfo>) getInstalledApps();
-        // With an empty list the loop body never runs, so no file is written and any earlier cache
-        // stays as it was.
-        for (AppInfo appInfo : userList) {
-            // MODE_PRIVATE truncates the file, so each write replaces the whole previous content.
-            FileOutputStream fos = context.openFileOutput("application_cache", Context.MODE_PRIVATE);
-            //Записываем список в файл
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(userList);
-            oos.close();
-            fos.close();
-        }
+        // Written once, an empty list too, so the cache never keeps apps that are gone.
+        // MODE_PRIVATE truncates the file, so the write replaces the whole previous content.
+        FileOutputStream fos = context.openFileOutput("application_cache", Context.MODE_PRIVATE);
+        //Записываем список в файл
+        ObjectOutputStream oos = new ObjectOutputStream(fos);
+        oos.writeObject(userList);
+        oos.close();
+        fos.close();
     }
 
     //Десериализация (читаем из файла)
@@ -74,9 +71,8 @@ public class InstalledAppCache {
         // A missing, unreadable or incompatible cache file yields an empty list. The error is only
         // printed.
         List<AppInfo> appInfoList = new ArrayList<>();
-        try {
-            FileInputStream fis = context.openFileInput("application_cache");
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput("application_cache");
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             Object object = ois.readObject();
             Log.d("AppUninstall", "getAppInCache: " + object.toString());
             appInfoList = (List<AppInfo>) object;

@@ -124,6 +124,7 @@ public class InterstitialAdManager extends AdListener {
         // With no connection, the manager gives up at once without using a retry. A null active
         // network counts as connected and goes on to the retry check.
         if (activeNetwork != null && !activeNetwork.isConnected()) {
+            retryCount = 0;
             handler.removeCallbacksAndMessages(null);
             if (listener != null) {
                 listener.onAdFailed();
@@ -134,6 +135,8 @@ public class InterstitialAdManager extends AdListener {
         // there are four loads in all before onAdFailed. Clearing the handler cancels the pending
         // timeout report.
         if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST || retryCount >= 3) {
+            // The next load cycle gets its three retries again, as after no connection above.
+            retryCount = 0;
             handler.removeCallbacksAndMessages(null);
             if (listener != null) {
                 listener.onAdFailed();
@@ -176,6 +179,8 @@ public class InterstitialAdManager extends AdListener {
         this.showAfterLoaded = showAfterLoad;
 
         if (showAfterLoad) {
+            // One timeout report a request: a retry's load replaces the one pending.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> reportTimeout(), adTimeoutMillis);
         }
 
@@ -185,6 +190,8 @@ public class InterstitialAdManager extends AdListener {
             interstitialAd.loadAd(AdRequestFactory.createAdRequestBuilder(this.context).build());
             interstitialAd.setAdListener(this);
         } else if (interstitialAd.isLoaded() && showAfterLoad) {
+            // Shown at once, so no timeout is pending.
+            handler.removeCallbacksAndMessages(null);
             showAd();
             interstitialAd.setAdListener(this);
         }

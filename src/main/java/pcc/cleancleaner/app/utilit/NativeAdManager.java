@@ -147,7 +147,8 @@ public class NativeAdManager extends AdListener implements UnifiedNativeAd.OnUni
     }
 
     public void preloadAd() {
-        if (nativeAd == null) {
+        // A load under way is left to finish.
+        if (nativeAd == null && !loading) {
             requestAd();
         }
     }

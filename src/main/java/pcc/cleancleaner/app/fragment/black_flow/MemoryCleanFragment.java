@@ -154,12 +154,11 @@ public final class MemoryCleanFragment extends Fragment {
                     requireBinding().progressView.clearAnimation();
                     requireBinding().progressView.setProgress(0);
                     // The restore step runs 1500 ms after the scan animation ends. With animations
-                    // enabled, the button and paging are re-enabled below after a 1000 ms pause,
-                    // not by that step.
+                    // enabled, the button and paging are re-enabled below 1000 ms after it ends,
+                    // posted so that the main thread goes on drawing meanwhile, not by that step.
                     handler.postDelayed(() -> restoreAfterDelay(MemoryCleanFragment.this, isEnableAnimation, animation), 1500L);
                     if (isEnableAnimation) {
-                        try {
-                            Thread.sleep(1000L);
+                        handler.postDelayed(() -> {
                             animation.setFillAfter(false);
                             if (getActivity() != null) {
                                 if (fetchMemoryCleaner() != null) {
@@ -169,9 +168,7 @@ public final class MemoryCleanFragment extends Fragment {
                                 viewPager2.setUserInputEnabled(true);
                                 requireBinding().cleanButton.setEnabled(true);
                             }
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        }, 1000L);
                     }
                 }
 

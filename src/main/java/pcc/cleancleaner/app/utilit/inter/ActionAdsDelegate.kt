@@ -181,7 +181,7 @@ class ActionAdsDelegate(
         speedAnimator = ValueAnimator.ofFloat(progress.toFloat(), 100f)
         speedAnimator?.apply {
             // Remaining progress runs on a shorter duration, falling back to 9s if the result is negative
-            val newDuration: Long = 6000 * (1 - (lastValue / 25000))
+            val newDuration: Long = (6000 * (1 - lastValue / 25000.0)).toLong()
             duration = if (newDuration >= 0) newDuration else 9000
             addUpdateListener { animation -> updateSpeedProgress(animation) }
             addListener(object : Animator.AnimatorListener {

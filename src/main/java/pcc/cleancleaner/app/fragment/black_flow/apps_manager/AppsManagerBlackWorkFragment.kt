@@ -22,7 +22,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,6 +43,9 @@ class AppsManagerBlackWorkFragment : BaseFragment(), BackPressListener {
 
     /** Помощник показа диалогового окна выхода. */
     private val popupHelper = PopupHelper()
+
+    /** The pending jump to the final screen, so that one update starts one jump. */
+    private var congratulationsJob: Job? = null
 
     //---------------------------------
     //------------Работа с приложениями
@@ -66,6 +71,8 @@ class AppsManagerBlackWorkFragment : BaseFragment(), BackPressListener {
         val processed = update.apps.count { it.state != ScannedApp.ScanState.Idle }
         Analytics.track("step_$processed")
         setState(update)
+        // «Решить всё» goes on with the next unprocessed app.
+        if (update.isLoading) fixAllPending()
     }
 
     /**
@@ -157,10 +164,11 @@ class AppsManagerBlackWorkFragment : BaseFragment(), BackPressListener {
      * когда необработанных приложений не осталось.
      */
     private fun goToCongratulationsScreen() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // The block restarts on every resume, and pausing cancels the pending delay. So the
-            // jump fires only after 500 ms spent continuously in RESUMED.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        if (congratulationsJob?.isActive == true) return
+        congratulationsJob = viewLifecycleOwner.lifecycleScope.launch {
+            // The block runs once, while RESUMED: a pause holds the delay until the next resume, and
+            // coming back after the jump does not jump again.
+            whenResumed {
                 delay(500)
                 val navigator = SwbNavigator.of(requireActivity())
                 val key = AppsManagerCongratulationsKey.factory.createFragment()

@@ -67,6 +67,9 @@ class AppsManagerProcessWhiteFragment : BaseFragment(),
         collectionJob = null
         adHelper?.release()
         adHelper = null
+        // A cancelled fade runs no end action, so nothing reads the binding once it is let go.
+        binding.processingText.animate().cancel()
+        _binding = null
         super.onDestroyView()
     }
 
