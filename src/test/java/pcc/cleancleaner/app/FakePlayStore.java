@@ -34,18 +34,24 @@ final class FakePlayStore extends Binder implements zzd {
         attachInterface(this, "com.android.vending.billing.IInAppBillingService");
     }
 
+    /** Installs the Play Store app itself, in a version that serves the install referrer too. */
+    static void installStoreApp() {
+        PackageInfo vending = new PackageInfo();
+        vending.packageName = "com.android.vending";
+        vending.versionCode = 80837300;
+        vending.applicationInfo = new ApplicationInfo();
+        vending.applicationInfo.packageName = vending.packageName;
+        vending.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        vending.applicationInfo.publicSourceDir = "/system/priv-app/Phonesky.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vending);
+    }
+
     /** Installs the store for this test's app. */
     static FakePlayStore install() {
         FakePlayStore store = new FakePlayStore();
         Context app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
-        PackageInfo vending = new PackageInfo();
-        vending.packageName = "com.android.vending";
-        vending.applicationInfo = new ApplicationInfo();
-        vending.applicationInfo.packageName = vending.packageName;
-        vending.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        vending.applicationInfo.publicSourceDir = "/system/priv-app/Phonesky.apk";
-        shadowOf(app.getPackageManager()).installPackage(vending);
+        installStoreApp();
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service,
                 new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));

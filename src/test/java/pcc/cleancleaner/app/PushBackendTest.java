@@ -11,8 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
@@ -127,13 +125,8 @@ public class PushBackendTest {
     @Test
     public void aReferredInstallKeepsItsSourceAndSendsItsPostback() {
         App app = (App) RuntimeEnvironment.getApplication();
-        PackageInfo vending = new PackageInfo();
-        vending.packageName = "com.android.vending";
-        vending.versionCode = 80837300;
-        vending.applicationInfo = new ApplicationInfo();
-        vending.applicationInfo.packageName = vending.packageName;
-        shadowOf(app.getPackageManager()).installPackage(vending);
-        ComponentName service = new ComponentName(vending.packageName, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        FakePlayStore.installStoreApp();
+        ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
         // The Play Store's referrer service; a stray '%' leaves the referrer undecoded.

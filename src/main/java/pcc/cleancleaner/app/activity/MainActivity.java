@@ -619,7 +619,6 @@ public class MainActivity extends LocaleBaseActivity
 
     private void onLanguageChosen(SharedPreferences.Editor editor, DialogInterface dialog, int item) {
         // Only the language is replaced: has_visited and app_install_time in "MyLanguage" stay.
-        editor.remove("country");
         editor.putString("country", languages.get(item).getTitle());
         editor.apply();
         recreate();

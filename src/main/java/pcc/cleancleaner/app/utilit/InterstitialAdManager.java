@@ -178,7 +178,8 @@ public class InterstitialAdManager extends AdListener {
         this.listener = listener;
         this.showAfterLoaded = showAfterLoad;
 
-        if (showAfterLoad) {
+        // A loaded ad is shown at once below, so it needs no timeout.
+        if (showAfterLoad && !interstitialAd.isLoaded()) {
             // One timeout report a request: a retry's load replaces the one pending.
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> reportTimeout(), adTimeoutMillis);
@@ -190,8 +191,6 @@ public class InterstitialAdManager extends AdListener {
             interstitialAd.loadAd(AdRequestFactory.createAdRequestBuilder(this.context).build());
             interstitialAd.setAdListener(this);
         } else if (interstitialAd.isLoaded() && showAfterLoad) {
-            // Shown at once, so no timeout is pending.
-            handler.removeCallbacksAndMessages(null);
             showAd();
             interstitialAd.setAdListener(this);
         }
