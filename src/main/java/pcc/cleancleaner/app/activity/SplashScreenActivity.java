@@ -1,9 +1,5 @@
 package pcc.cleancleaner.app.activity;
 
-import AdnId0Rw6KOWSl9Y7WuNazwdgwmTG.lbtLh8p6Qv6B1quylaJih1at;
-
-import YGBdyQBazA00VRr5b61kuDcoS.DZhxTSilN5PbC;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,14 +11,17 @@ import appmodules.Provider;
 import base.BaseActivity;
 import config.ConfigProvider;
 import core.Analytics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import launch.LaunchTracker;
+import launch.StartupInitializer;
 import permission.PermissionRequester;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenActivity extends BaseActivity {
 
     @Nullable
-    private lbtLh8p6Qv6B1quylaJih1at subscription;
+    private Disposable subscription;
     @Nullable
     private PermissionRequester permissionRequester;
 
@@ -31,10 +30,10 @@ public class SplashScreenActivity extends BaseActivity {
      * way.
      */
     private void startInitialization() {
-        this.subscription = DZhxTSilN5PbC.VAuuuU4FmCIRG3AzJTRv1S().WjVN0VnlVVgCrbJ9BY2f()
-                .qbweY8WwBllmed4EmIn(aGhvAV63jVtZQbE6.QoZWKHQv3bcaudFXakCYCmjo.PvcHeWeqCdZk())
-                .kuHUMan1ER4jQWUdlQCgl34GyFuza(aGhvAV63jVtZQbE6.QoZWKHQv3bcaudFXakCYCmjo.PvcHeWeqCdZk())
-                .VAuuuU4FmCIRG3AzJTRv1S(() -> onInitSuccess(), error -> onInitError(error));
+        this.subscription = StartupInitializer.getInstance().initialize()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onInitSuccess(), error -> onInitError(error));
     }
 
     private void navigateToMain() {
@@ -100,9 +99,9 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onDestroy() {
         // The subscription is ended and cleared so late init callbacks are not tied to this
         // activity. The field is nulled so this happens only once.
-        lbtLh8p6Qv6B1quylaJih1at subscription = this.subscription;
+        Disposable subscription = this.subscription;
         if (subscription != null) {
-            subscription.isihuRE9LaOiFjP9l0U();
+            subscription.dispose();
             this.subscription = null;
             Analytics.getInstance().getPermissionHelper().track("referrer_disposed");
         }
