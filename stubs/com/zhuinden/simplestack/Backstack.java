@@ -27,13 +27,17 @@ public class Backstack {
         enqueue(new ArrayList<>(history), StateChange.REPLACE, true);
     }
 
-    /** Whether a state changer is set and no change is under way, so that navigation can run. */
-    public boolean hsw4L78SI3au6ghHPq1AVt4dHY0() {
-        return stateChanger != null && !changing;
+    public boolean hasStateChanger() {
+        return stateChanger != null;
+    }
+
+    /** Whether a state change is under way or waits for its turn. */
+    public boolean isStateChangePending() {
+        return changing || !pending.isEmpty();
     }
 
     /** Goes to the key: back to it where it is in the history already, else pushed on top. */
-    public void eWxyW8lzkTD32xOwFmWZuVR47sp(Object key) {
+    public void goTo(Object key) {
         List<Object> keys = new ArrayList<>(history);
         int index = keys.indexOf(key);
         if (index >= 0) {
@@ -54,7 +58,7 @@ public class Backstack {
     }
 
     /** Goes back one key; false when only the root is left. */
-    public boolean HeBT6SqSNjqsOKRfgr8sy2NYkrSt2() {
+    public boolean goBack() {
         if (history.size() <= 1) {
             return false;
         }

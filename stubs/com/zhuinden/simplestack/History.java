@@ -15,12 +15,12 @@ public class History<T> extends AbstractList<T> {
     }
 
     /** A history of one key. */
-    public static <T> History<T> YPjPPk0Zapnd51BG2nrRqfXDDm(T key) {
+    public static <T> History<T> single(T key) {
         return new History<>(Collections.singletonList(key));
     }
 
     /** The root: the bottom key. */
-    public <K extends T> K kizKN02YNMB9drVXuok3vMAo78() {
+    public <K extends T> K root() {
         return keys.isEmpty() ? null : (K) keys.get(0);
     }
 

@@ -28,17 +28,17 @@ public class StateChange {
     }
 
     /** The keys before the change. */
-    public <T> List<T> O9W28yhm61() {
+    public <T> List<T> getPreviousKeys() {
         return (List<T>) previous;
     }
 
     /** The keys after the change. */
-    public <T> List<T> DcuXm0fqlEL55sOP() {
+    public <T> List<T> getNewKeys() {
         return (List<T>) next;
     }
 
     /** The top new key: the one to show. */
-    public <T> T YPjPPk0Zapnd51BG2nrRqfXDDm() {
+    public <T> T topNewKey() {
         return next.top();
     }
 }

@@ -49,13 +49,13 @@ public class ConsentForm {
         }
 
         /** Offers personalized ads. */
-        public Builder xqQXBuIpaIf() {
+        public Builder withPersonalizedAdsOption() {
             personalizedOption = true;
             return this;
         }
 
         /** Offers non-personalized ads. */
-        public Builder t324Xuga8aUV1dBXWlhGTGxEFRixA() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedOption = true;
             return this;
         }

@@ -29,7 +29,7 @@ public class ConsentInformation {
     }
 
     /** Whether the consent question applies: the user is in the EEA, or where is not known. */
-    public boolean yAMOnnYLeLKZmzFx1O() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return !DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA.name().equals(prefs.getString("geography", null));
     }
 

@@ -33,8 +33,8 @@ public class Navigator {
     }
 
     /** Whether a state change is under way, during which Back waits. */
-    public static boolean yAMOnnYLeLKZmzFx1O(Activity activity) {
-        return !getBackstack(activity).hsw4L78SI3au6ghHPq1AVt4dHY0();
+    public static boolean isStateChangePending(Activity activity) {
+        return getBackstack(activity).isStateChangePending();
     }
 
     public static class Installer {
@@ -54,7 +54,7 @@ public class Navigator {
                 dispatcher.addCallback((ComponentActivity) activity, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        if (!backstack.HeBT6SqSNjqsOKRfgr8sy2NYkrSt2()) {
+                        if (!backstack.goBack()) {
                             // At the root, Back does what it does without a navigator.
                             setEnabled(false);
                             dispatcher.onBackPressed();

@@ -67,13 +67,13 @@ public final class PendingActionsHolder<T> implements DefaultLifecycleObserver {
         if (lifecycleOwner != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.PvcHeWeqCdZk(this);
+                lifecycle.addObserver(this);
             }
         }
     }
 
     private void unbindOwner(LifecycleOwner owner) {
-        owner.getLifecycle().zrZz80Z8lMeVnL3YOU7q2L(this);
+        owner.getLifecycle().removeObserver(this);
         lifecycleOwner = null;
     }
 
@@ -81,7 +81,7 @@ public final class PendingActionsHolder<T> implements DefaultLifecycleObserver {
         if (lifecycleOwner != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
-                Lifecycle.State state = lifecycle.W4jxAP9r5UhV6();
+                Lifecycle.State state = lifecycle.getCurrentState();
                 if (state != null) {
                     return state.isAtLeast(Lifecycle.State.RESUMED);
                 }

@@ -16,7 +16,6 @@ public final class DeadPixelsWakeUpWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Analytics.getInstance().getScheduler().getDeadPixels().start();
-        ListenableWorker.Result success = ListenableWorker.Result.eeCL4m6QEkCvqWRuc2NWyg9PeBU();
-        return success;
+        return ListenableWorker.Result.success();
     }
 }

@@ -17,7 +17,6 @@ public final class JunkWakeUpWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Analytics.getInstance().getScheduler().getJunk().clean();
-        ListenableWorker.Result success = ListenableWorker.Result.eeCL4m6QEkCvqWRuc2NWyg9PeBU();
-        return success;
+        return ListenableWorker.Result.success();
     }
 }

@@ -167,7 +167,7 @@ public class PushManager {
             EventTracker.forTag("Fcm").log("Start fcm worker");
             final PeriodicWorkRequest work =
                     new PeriodicWorkRequest.Builder(RetrieveFirebaseTokenWorker.class, 15, TimeUnit.MINUTES)
-                            .VAuuuU4FmCIRG3AzJTRv1S(5, TimeUnit.SECONDS)
+                            .setInitialDelay(5, TimeUnit.SECONDS)
                             .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                             .addTag("fcm_token_worker_tag")
                             .build();

@@ -220,7 +220,7 @@ public class MainActivity extends LocaleBaseActivity
 
         if (backstack.getHistory().size() > 1) {
 
-            backstack.HeBT6SqSNjqsOKRfgr8sy2NYkrSt2();
+            backstack.goBack();
         }
 
 
@@ -341,7 +341,7 @@ public class MainActivity extends LocaleBaseActivity
         Navigator.configure()
                 .setStateChanger(this)
                 .install(this, mainFragmentContainer,
-                        History.YPjPPk0Zapnd51BG2nrRqfXDDm(MainKey.create()));
+                        History.single(MainKey.create()));
 
 
         setupPushConfig();
@@ -391,7 +391,7 @@ public class MainActivity extends LocaleBaseActivity
 
         // When the backstack cannot be obtained or this check fails, the activity is recreated and
         // the result screen is not shown.
-        if (stack == null || !stack.hsw4L78SI3au6ghHPq1AVt4dHY0()) {
+        if (stack == null || !stack.hasStateChanger()) {
             try {
                 recreate();
 
@@ -407,7 +407,7 @@ public class MainActivity extends LocaleBaseActivity
         if (adManager.isPremium()) {
 
 
-            stack.HeBT6SqSNjqsOKRfgr8sy2NYkrSt2();
+            stack.goBack();
         } else {
             // With more than one history entry, the top is replaced so result screens do not
             // stack. A single MainKey is kept below the result.
@@ -415,7 +415,7 @@ public class MainActivity extends LocaleBaseActivity
 
                 stack.replaceTop(ResultKey.createWithAction(safe), 1);
             } else {
-                stack.eWxyW8lzkTD32xOwFmWZuVR47sp(ResultKey.createWithAction(safe));
+                stack.goTo(ResultKey.createWithAction(safe));
             }
         }
 
@@ -436,7 +436,7 @@ public class MainActivity extends LocaleBaseActivity
         // consent handling has started.
         consentFlowStarted = true;
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        if (consentInformation.yAMOnnYLeLKZmzFx1O()) {
+        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
             consentInformation.requestConsentInfoUpdate(new String[]{"pub-0000000000000000"}, new ConsentInfoUpdateListener() {
                 @Override
                 public void onConsentInfoUpdated(ConsentStatus consentStatus) {
@@ -564,7 +564,7 @@ public class MainActivity extends LocaleBaseActivity
      * lookup by tag may also return null.
      */
     private MainFragment getMainFragment() {
-        BaseKey rootKey = (BaseKey) Navigator.getBackstack(this).getHistory().kizKN02YNMB9drVXuok3vMAo78();
+        BaseKey rootKey = (BaseKey) Navigator.getBackstack(this).getHistory().root();
 
         if (rootKey == null) {
 
@@ -645,7 +645,7 @@ public class MainActivity extends LocaleBaseActivity
         if (backstack.getHistory().size() > 1) {
             backstack.replaceTop(ActionKey.create(action, b), 1);
         } else {
-            backstack.eWxyW8lzkTD32xOwFmWZuVR47sp(ActionKey.create(action, b));
+            backstack.goTo(ActionKey.create(action, b));
         }
     }
 
@@ -684,8 +684,8 @@ public class MainActivity extends LocaleBaseActivity
 
                     }
                 })
-                .xqQXBuIpaIf()
-                .t324Xuga8aUV1dBXWlhGTGxEFRixA()
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
                 .build();
         consentForm.load();
     }
@@ -695,7 +695,7 @@ public class MainActivity extends LocaleBaseActivity
         if (stack.getHistory().size() > 1) {
             stack.replaceTop(OfferKey.create(), 1);
         } else {
-            stack.eWxyW8lzkTD32xOwFmWZuVR47sp(OfferKey.create());
+            stack.goTo(OfferKey.create());
         }
     }
 
@@ -719,7 +719,7 @@ public class MainActivity extends LocaleBaseActivity
 
     private void openEnergyAction(String action) {
         Backstack backstack = Navigator.getBackstack(MainActivity.this);
-        backstack.eWxyW8lzkTD32xOwFmWZuVR47sp(EnergyActionKey.create(action));
+        backstack.goTo(EnergyActionKey.create(action));
     }
 
     private void openSubscriptions() {
@@ -727,7 +727,7 @@ public class MainActivity extends LocaleBaseActivity
         if (backstack.getHistory().size() > 1) {
             backstack.replaceTop(SubsKey.create(), 1);
         } else {
-            backstack.eWxyW8lzkTD32xOwFmWZuVR47sp(SubsKey.create());
+            backstack.goTo(SubsKey.create());
         }
     }
 
@@ -1043,7 +1043,7 @@ public class MainActivity extends LocaleBaseActivity
 
 
         if (!showBackButton ||
-                Navigator.yAMOnnYLeLKZmzFx1O(this)) {
+                Navigator.isStateChangePending(this)) {
             return;
         }
 

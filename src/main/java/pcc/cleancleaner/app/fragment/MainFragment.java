@@ -334,7 +334,7 @@ public class MainFragment extends BaseFragment implements
         // Ignored while the activity is transitioning.
         if (!((MainActivity) requireActivity()).isTransitioning()) {
             Navigator.getBackstack(requireActivity())
-                    .HeBT6SqSNjqsOKRfgr8sy2NYkrSt2();
+                    .goBack();
             handleStartAction(action);
         }
     }

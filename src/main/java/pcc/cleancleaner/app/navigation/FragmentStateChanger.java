@@ -50,8 +50,8 @@ public class FragmentStateChanger {
             );
         }
 
-        List<BaseKey> previousState = stateChange.O9W28yhm61();
-        List<BaseKey> newState = stateChange.DcuXm0fqlEL55sOP();
+        List<BaseKey> previousState = stateChange.getPreviousKeys();
+        List<BaseKey> newState = stateChange.getNewKeys();
 
         Fragment fragment = null;
         // A key that left the stack has its fragment removed. A key still in newState is only
@@ -68,9 +68,9 @@ public class FragmentStateChanger {
         }
         for (BaseKey oneKey : newState) {
             fragment = fragmentManager.findFragmentByTag(oneKey.getKeyName());
-            // Only the key from YPjPPk0Zapnd51BG2nrRqfXDDm() is shown or created. Every other key
+            // Only the key from topNewKey() is shown or created. Every other key
             // in newState stays hidden.
-            if (oneKey.equals(stateChange.YPjPPk0Zapnd51BG2nrRqfXDDm())) {
+            if (oneKey.equals(stateChange.topNewKey())) {
                 if (fragment != null) {
                     // A fragment that is already being removed cannot be shown again, so a fresh
                     // instance takes over its tag.
