@@ -8,8 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -142,16 +144,16 @@ public final class BottomActivity extends AppCompatActivity {
          constraintSet.clone(target.contentLayout);
          Resources resources = this.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-         // Sides 3 and 4 are TOP and BOTTOM. The paired connects below link views in both
-         // directions, which ConstraintLayout needs to treat them as a vertical chain. Margins are
-         // given in dp and converted to pixels for the current density.
-         constraintSet.connect(2131362029, 4, 2131362009, 4, DimenUtils.dpToPx(24, resources));
+         // The paired connects below link views in both directions, which ConstraintLayout needs
+         // to treat them as a vertical chain. Margins are given in dp and converted to pixels for
+         // the current density.
+         constraintSet.connect(2131362029, ConstraintSet.BOTTOM, 2131362009, ConstraintSet.BOTTOM, DimenUtils.dpToPx(24, resources));
          resources = this.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-         constraintSet.connect(2131362029, 3, 2131362259, 4, DimenUtils.dpToPx(16, resources));
-         constraintSet.connect(2131362259, 4, 2131362029, 3, 0);
-         constraintSet.connect(2131362259, 3, R.id.title, 4, 0);
-         constraintSet.connect(R.id.title, 4, 2131362259, 3);
+         constraintSet.connect(2131362029, ConstraintSet.TOP, 2131362259, ConstraintSet.BOTTOM, DimenUtils.dpToPx(16, resources));
+         constraintSet.connect(2131362259, ConstraintSet.BOTTOM, 2131362029, ConstraintSet.TOP, 0);
+         constraintSet.connect(2131362259, ConstraintSet.TOP, R.id.title, ConstraintSet.BOTTOM, 0);
+         constraintSet.connect(R.id.title, ConstraintSet.BOTTOM, 2131362259, ConstraintSet.TOP);
          current = this.binding;
          target = current;
          if(current == null) {
@@ -169,11 +171,10 @@ public final class BottomActivity extends AppCompatActivity {
             target = null;
          }
 
-         // The close button takes the place of the later button. Visibility 8 is GONE and 0 is
-         // VISIBLE.
+         // The close button takes the place of the later button.
          View laterButton = target.laterButton;
          Intrinsics.checkNotNullExpressionValue(laterButton, "laterButton");
-         laterButton.setVisibility(8);
+         laterButton.setVisibility(View.GONE);
          current = this.binding;
          target = current;
          if(current == null) {
@@ -183,7 +184,7 @@ public final class BottomActivity extends AppCompatActivity {
 
          View closeButton = target.closeButton;
          Intrinsics.checkNotNullExpressionValue(closeButton, "closeButton");
-         closeButton.setVisibility(0);
+         closeButton.setVisibility(View.VISIBLE);
          constraintSet = new ConstraintSet();
          current = this.binding;
          target = current;
@@ -195,9 +196,9 @@ public final class BottomActivity extends AppCompatActivity {
          constraintSet.clone(target.contentLayout);
          resources = this.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-         constraintSet.connect(2131362029, 4, 2131362009, 4, DimenUtils.dpToPx(24, resources));
-         constraintSet.clear(2131362029, 6);
-         constraintSet.constrainWidth(2131362029, -2);
+         constraintSet.connect(2131362029, ConstraintSet.BOTTOM, 2131362009, ConstraintSet.BOTTOM, DimenUtils.dpToPx(24, resources));
+         constraintSet.clear(2131362029, ConstraintSet.START);
+         constraintSet.constrainWidth(2131362029, ConstraintSet.WRAP_CONTENT);
          current = this.binding;
          target = current;
          if(current == null) {
@@ -357,30 +358,30 @@ public final class BottomActivity extends AppCompatActivity {
       this.finishAndCancelNotification();
    }
 
-   private static final void onLaterClick$lambda$2(BottomActivity activity, View view) {
+   private static final void onLaterClick(BottomActivity activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.onIgnoreClicked();
    }
 
-   private static final void onCloseClick$lambda$3(BottomActivity activity, View view) {
+   private static final void onCloseClick(BottomActivity activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.onIgnoreClicked();
    }
 
-   private static final void onPrimaryClick$lambda$1(BottomActivity activity, View view) {
+   private static final void onPrimaryClick(BottomActivity activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.openMainActivity();
    }
 
    /**
-    * Closes this window first, then opens MainActivity. Flags 0x10000000 | 0x04000000 = 335544320
-    * start a new task and clear activities above MainActivity. All extras are forwarded with
+    * Closes this window first, then opens MainActivity in a new task, clearing the activities
+    * above it. All extras are forwarded with
     * push_type forced to "big_trigger", and the click is logged as "success".
     */
    private final void openMainActivity() {
       this.finishAndCancelNotification();
       Intent intent = new Intent(this, MainActivity.class);
-      intent.setFlags(335544320);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtras(this.getIntent());
       intent.removeExtra("push_type");
       intent.putExtra("push_type", "big_trigger");
@@ -408,25 +409,24 @@ public final class BottomActivity extends AppCompatActivity {
 
    private final void setupBottomWindow() {
       WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-      // Gravity 80 is BOTTOM. The window spans the full width (-1) and wraps its height (-2). Flag
-      // 32, FLAG_NOT_TOUCH_MODAL, passes touches outside the window to whatever lies behind it.
-      attributes.gravity = 80;
-      this.getWindow().setLayout(-1, -2);
+      // The window spans the full width and wraps its height. Touches outside the window pass to
+      // whatever lies behind it.
+      attributes.gravity = Gravity.BOTTOM;
+      this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.getWindow().setAttributes(attributes);
-      this.getWindow().setFlags(32, 32);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
    }
 
    private final void setupCenterWindow() {
       WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-      // Gravity 17 is CENTER. The width is the screen width minus 16dp shared by both sides. For
-      // example, if dp(16) gives 48 on a 1080px-wide screen, the window is 1032px wide with 24px
-      // on each side.
-      attributes.gravity = 17;
+      // The width is the screen width minus 16dp shared by both sides. For example, if dp(16)
+      // gives 48 on a 1080px-wide screen, the window is 1032px wide with 24px on each side.
+      attributes.gravity = Gravity.CENTER;
       int screenWidth = DisplayUtils.getScreenWidth(this);
       int margin = DisplayUtils.dpToPx(16);
-      this.getWindow().setLayout(screenWidth - margin, -2);
+      this.getWindow().setLayout(screenWidth - margin, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.getWindow().setAttributes(attributes);
-      this.getWindow().setFlags(32, 32);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
    }
 
    /**
@@ -575,7 +575,7 @@ public final class BottomActivity extends AppCompatActivity {
          target = null;
       }
 
-      target.primaryButton.setOnClickListener(view -> onPrimaryClick$lambda$1(this, view));
+      target.primaryButton.setOnClickListener(view -> onPrimaryClick(this, view));
       current = this.binding;
       target = current;
       if(current == null) {
@@ -583,7 +583,7 @@ public final class BottomActivity extends AppCompatActivity {
          target = null;
       }
 
-      target.laterButton.setOnClickListener(view -> onLaterClick$lambda$2(this, view));
+      target.laterButton.setOnClickListener(view -> onLaterClick(this, view));
       current = this.binding;
       if(current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -591,7 +591,7 @@ public final class BottomActivity extends AppCompatActivity {
          closeBinding = current;
       }
 
-      closeBinding.closeButton.setOnClickListener(view -> onCloseClick$lambda$3(this, view));
+      closeBinding.closeButton.setOnClickListener(view -> onCloseClick(this, view));
       // onCreate also runs again when the activity is recreated. Each run reapplies the styling
       // and logs push_show again.
       this.applyDisplayMode();
@@ -602,10 +602,10 @@ public final class BottomActivity extends AppCompatActivity {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
       boolean handled = false;
-      // Key code 4 is KEYCODE_BACK, which returns false without reaching the default handler. An
-      // UnsupportedOperationException from the default handling is recorded in Crashlytics, and
-      // the key is then reported as unhandled.
-      if(keyCode != 4) {
+      // Back returns false without reaching the default handler. An UnsupportedOperationException
+      // from the default handling is recorded in Crashlytics, and the key is then reported as
+      // unhandled.
+      if(keyCode != KeyEvent.KEYCODE_BACK) {
          try {
             handled = super.onKeyDown(keyCode, event);
          } catch (UnsupportedOperationException e) {

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,24 +72,24 @@ public final class ChargingActivity extends Activity {
     private final void populateViews() {
         this.container = findViewById(2131362551);
         ImageView imageView = (ImageView) findViewById(2131362554);
-        TextView textView = (TextView) findViewById(2131362547);
-        TextView textView2 = (TextView) findViewById(2131362552);
+        TextView bodyView = (TextView) findViewById(2131362547);
+        TextView buttonView = (TextView) findViewById(2131362552);
         if (getIntent() != null) {
-            textView.setText(getIntent().getStringExtra("ACTIVITY_BODY"));
-            textView2.setText(getIntent().getStringExtra("ACTIVITY_BUTTON"));
-            int intExtra = getIntent().getIntExtra("ACTIVITY_ICON", -1);
+            bodyView.setText(getIntent().getStringExtra("ACTIVITY_BODY"));
+            buttonView.setText(getIntent().getStringExtra("ACTIVITY_BUTTON"));
+            int iconId = getIntent().getIntExtra("ACTIVITY_ICON", -1);
             // INSTALL events show the installed app's own icon. If looking it up or reading it
             // throws, the default drawable is used.
             if (DeviceEvent.INSTALL.name().equals(getIntent().getStringExtra("DEVICE_EVENT"))) {
-                String stringExtra = getIntent().getStringExtra("PACKAGE_NAME");
-                AppInfo appInfo = Analytics.getInstance().getAppRepository().getAppInfo(stringExtra);
+                String packageName = getIntent().getStringExtra("PACKAGE_NAME");
+                AppInfo appInfo = Analytics.getInstance().getAppRepository().getAppInfo(packageName);
                 try {
                     imageView.setImageDrawable(appInfo.icon);
                 } catch (Exception e) {
                     imageView.setImageDrawable(ContextCompat.getDrawable(this, 2131231380));
                 }
-            } else if (intExtra != -1) {
-                imageView.setImageDrawable(ContextCompat.getDrawable(this, intExtra));
+            } else if (iconId != -1) {
+                imageView.setImageDrawable(ContextCompat.getDrawable(this, iconId));
             } else {
                 imageView.setImageDrawable(ContextCompat.getDrawable(this, 2131231380));
             }
@@ -94,7 +97,7 @@ public final class ChargingActivity extends Activity {
             // Falls back to an empty Bundle so later reads of extras have an object to query.
             this.extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         }
-        textView2.setOnClickListener(new View.OnClickListener() {
+        buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ChargingActivity.onButtonClick(ChargingActivity.this, view);
@@ -104,33 +107,31 @@ public final class ChargingActivity extends Activity {
 
     private final void setupWindow() {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // 48 is Gravity.TOP, which pins the popup to the top of the screen.
-        attributes.gravity = 48;
+        // The popup is pinned to the top of the screen.
+        attributes.gravity = Gravity.TOP;
         // Width is the screen width minus 18dp.
         attributes.width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(18);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setAttributes(attributes);
-        // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup pass through to the windows
-        // behind it.
-        getWindow().setFlags(32, 32);
+        // Touches outside the popup pass through to the windows behind it.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
     }
 
     // Horizontal drag moves the popup; a tap opens the app, a long swipe dismisses it.
     private static boolean onRootTouch(ChargingActivity chargingActivity, View rootView, int notifyId, View view, MotionEvent motionEvent) {
-        // Actions 0, 2 and 1 are DOWN, MOVE and UP. Offsets use raw screen X, measured from the
-        // DOWN position.
-        if (motionEvent.getAction() == 0) {
+        // Offsets use raw screen X, measured from the DOWN position.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             chargingActivity.touchStartX = motionEvent.getRawX();
-        } else if (motionEvent.getAction() == 2) {
-            float rawX = motionEvent.getRawX() - chargingActivity.touchStartX;
-            rootView.animate().x(rawX).setDuration(0L).start();
-        } else if (motionEvent.getAction() == 1) {
-            float rawX2 = motionEvent.getRawX() - chargingActivity.touchStartX;
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            float offset = motionEvent.getRawX() - chargingActivity.touchStartX;
+            rootView.animate().x(offset).setDuration(0L).start();
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            float offset = motionEvent.getRawX() - chargingActivity.touchStartX;
             // Only a release at exactly the start X counts as a tap, so even a one-pixel drift is
             // not treated as one.
-            if (rawX2 == 0.0f) {
+            if (offset == 0.0f) {
                 chargingActivity.openMainActivity();
-            } else if (Math.abs(rawX2) >= 500.0f) {
+            } else if (Math.abs(offset) >= 500.0f) {
                 chargingActivity.dismissNotification(notifyId);
             } else {
                 rootView.animate().x(0.0f).setDuration(200L).start();
@@ -147,9 +148,9 @@ public final class ChargingActivity extends Activity {
         EventTracker.INSTANCE.forTag("BATTERY_RECEIVER").log("CHARGING_ACTIVITY_SHOW");
         // Read before the touch listener is built, because the listener keeps this value. -1 and 0
         // both mean "do not cancel".
-        int intExtra = getIntent() != null ? getIntent().getIntExtra("notifyID", -1) : 0;
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        requestWindowFeature(1);
+        int notifyId = getIntent() != null ? getIntent().getIntExtra("notifyID", -1) : 0;
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(2131558629);
         setupWindow();
         this.touchStartX = 0.0f;
@@ -157,17 +158,17 @@ public final class ChargingActivity extends Activity {
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                return ChargingActivity.onRootTouch(ChargingActivity.this, rootView, intExtra, view, motionEvent);
+                return ChargingActivity.onRootTouch(ChargingActivity.this, rootView, notifyId, view, motionEvent);
             }
         });
         populateViews();
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Back is swallowed, and onBackPressed is empty too, so the popup
-        // closes only by tap or swipe.
-        return i != 4 ? super.onKeyDown(i, keyEvent) : false;
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Back is swallowed, and onBackPressed is empty too, so the popup closes only by tap or
+        // swipe.
+        return keyCode != KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, keyEvent) : false;
     }
 
     @Override

@@ -25,17 +25,17 @@ public class ShowNewAppActivity extends AppCompatActivity {
      * With no URL, the store app is opened by package name. If no activity handles the market
      * scheme, the web store page is used. A non-empty URL is opened through a chooser instead.
      */
-    private void openStore(String str, String str2) {
-        if (str2 == null || str2.isEmpty()) {
+    private void openStore(String packageName, String url) {
+        if (url == null || url.isEmpty()) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 return;
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 return;
             }
         }
-        startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str2)), null));
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
     }
 
     @Override
@@ -43,13 +43,13 @@ public class ShowNewAppActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(2131558429);
         ImageView imageView = (ImageView) findViewById(R.id.icon);
-        TextView textView = (TextView) findViewById(2131361948);
+        TextView titleView = (TextView) findViewById(2131361948);
         Button button = (Button) findViewById(2131362244);
         // The "app_health" extra must be present. Its fields are read right after this line
         // without a null check.
         StartTimeHolder startTimeHolder = (StartTimeHolder) getIntent().getSerializableExtra("app_health");
         Glide.with(this).load(startTimeHolder.iconUrl).into(imageView);
-        textView.setText(getString(2131952095, startTimeHolder.title));
+        titleView.setText(getString(2131952095, startTimeHolder.title));
         button.setOnClickListener(view -> onActionClick(startTimeHolder, view));
     }
 }

@@ -39,16 +39,15 @@ public class SplashScreenActivity extends BaseActivity {
     private void navigateToMain() {
         LaunchTracker.INSTANCE.markLaunched();
         Intent intent = new Intent(this, MainActivity.class);
-        // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK. Together with finish(),
-        // the splash screen does not stay behind MainActivity.
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        // Together with finish(), the splash screen does not stay behind MainActivity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (getIntent() != null) {
             // Incoming extras, such as notification flags, are forwarded. The action is then
             // forced to MAIN.
             intent.putExtras(getIntent());
         }
-        intent.setAction("android.intent.action.MAIN");
+        intent.setAction(Intent.ACTION_MAIN);
         startActivity(intent);
         finish();
     }

@@ -33,7 +33,7 @@ public class FragmentStateChanger {
                 .disallowAddToBackStack();
 
         // Forward navigation animations
-        if (stateChange.getDirection() == 1) {
+        if (stateChange.getDirection() == StateChange.FORWARD) {
             transaction.setCustomAnimations(
                     2130772012,
                     2130772013,
@@ -41,7 +41,7 @@ public class FragmentStateChanger {
                     2130772013
             );
         // Backward navigation animations
-        } else if (stateChange.getDirection() == -1) {
+        } else if (stateChange.getDirection() == StateChange.BACKWARD) {
             transaction.setCustomAnimations(
                     2130772011,
                     2130772014,
