@@ -10,6 +10,6 @@ import pcc.cleancleaner.app.App;
  */
 public class EventLogger {
     public void logEvent(String name, Bundle params) {
-        ((App) AppHolder.getContext()).getPrefsManager().logEventWithParams(name, params);
+        ((App) AppHolder.getContext()).getAnalyticsTracker().logEventWithParams(name, params);
     }
 }

@@ -22,6 +22,6 @@ public final class StartupInitializer {
     /** The initialization; it completes when the referrer step is over. */
     public Completable initialize() {
         return Completable.create(emitter ->
-                ((App) AppHolder.getContext()).getJobScheduler().setReferrerListener(emitter::onComplete));
+                ((App) AppHolder.getContext()).getInstallReferrerHandler().setReferrerListener(emitter::onComplete));
     }
 }

@@ -48,17 +48,17 @@ import pcc.cleancleaner.app.utilit.libnative.PushApiClient;
  * then kept for the life of the process.
  */
 public class App extends Application implements LifecycleObserver {
-    private InstallReferrerHandler jobScheduler;
-    private RemoteConfigManager sessionHelper;
-    private NativeAdManager notificationHelper;
-    private BatterySource backHandler;
-    private CoolManager dataStore;
-    private RetentionTracker eventTracker;
-    private BoostManager pagerAdapter;
-    private PaidAdLogger logger;
-    private AnalyticsTracker prefsManager;
-    private PushApiClient clientManager;
-    private JunkManager pagerHelper;
+    private InstallReferrerHandler installReferrerHandler;
+    private RemoteConfigManager remoteConfigManager;
+    private NativeAdManager nativeAdManager;
+    private BatterySource batterySource;
+    private CoolManager coolManager;
+    private RetentionTracker retentionTracker;
+    private BoostManager boostManager;
+    private PaidAdLogger paidAdLogger;
+    private AnalyticsTracker analyticsTracker;
+    private PushApiClient pushApiClient;
+    private JunkManager junkManager;
 
     private boolean inBackground = false;
 
@@ -108,11 +108,11 @@ public class App extends Application implements LifecycleObserver {
      * Passes the fields as they stand, not through their getters. Any of them may still be null if
      * this is first called before onCreate sets them, or outside the main process.
      */
-    public PaidAdLogger getLogger() {
-        if (logger == null){
-            logger = new PaidAdLogger(prefsManager, clientManager, jobScheduler);
+    public PaidAdLogger getPaidAdLogger() {
+        if (paidAdLogger == null){
+            paidAdLogger = new PaidAdLogger(analyticsTracker, pushApiClient, installReferrerHandler);
         }
-        return logger;
+        return paidAdLogger;
     }
 
     /**
@@ -129,25 +129,25 @@ public class App extends Application implements LifecycleObserver {
         return getPackageName();
     }
 
-    public JunkManager getPagerHelper(){
-        if (pagerHelper == null) {
-            pagerHelper = new JunkManager(this);
+    public JunkManager getJunkManager(){
+        if (junkManager == null) {
+            junkManager = new JunkManager(this);
         }
-        return pagerHelper;
+        return junkManager;
     }
 
-    public AnalyticsTracker getPrefsManager() {
-        if (prefsManager == null){
-            prefsManager = new AnalyticsTracker(this);
+    public AnalyticsTracker getAnalyticsTracker() {
+        if (analyticsTracker == null){
+            analyticsTracker = new AnalyticsTracker(this);
         }
-        return prefsManager ;
+        return analyticsTracker ;
     }
 
-    public PushApiClient getClientManager() {
-        if(clientManager == null){
-            clientManager = new PushApiClient(this, getPrefsManager());
+    public PushApiClient getPushApiClient() {
+        if(pushApiClient == null){
+            pushApiClient = new PushApiClient(this, getAnalyticsTracker());
         }
-        return clientManager;
+        return pushApiClient;
     }
 
 
@@ -175,20 +175,20 @@ public class App extends Application implements LifecycleObserver {
         return re;
     }
 
-    public InstallReferrerHandler getJobScheduler() {
-        if (jobScheduler == null){
-            // Reads the clientManager field directly. Outside the main process it is null unless
-            // getClientManager ran first.
-            jobScheduler = new InstallReferrerHandler(this, getPrefsManager(), clientManager);
+    public InstallReferrerHandler getInstallReferrerHandler() {
+        if (installReferrerHandler == null){
+            // Reads the pushApiClient field directly. Outside the main process it is null unless
+            // getPushApiClient ran first.
+            installReferrerHandler = new InstallReferrerHandler(this, getAnalyticsTracker(), pushApiClient);
         }
-        return jobScheduler;
+        return installReferrerHandler;
     }
 
-    public BatterySource getBackHandler() {
-        if (backHandler == null){
-            backHandler = new BatterySource(this);
+    public BatterySource getBatterySource() {
+        if (batterySource == null){
+            batterySource = new BatterySource(this);
         }
-        return backHandler;
+        return batterySource;
     }
 
     /**
@@ -231,18 +231,18 @@ public class App extends Application implements LifecycleObserver {
         // only in the main one, so they are not duplicated.
         if (isMainProcess()) {
             // Built before InstallReferrerHandler below, which receives this instance. Creating
-            // jobScheduler first would hand it null.
-            clientManager = new PushApiClient(this, getPrefsManager());
-            // Assigned directly, replacing any instance getJobScheduler made earlier in this
+            // installReferrerHandler first would hand it null.
+            pushApiClient = new PushApiClient(this, getAnalyticsTracker());
+            // Assigned directly, replacing any instance getInstallReferrerHandler made earlier in this
             // process. It comes before the ad helpers below, whose PaidAdLogger takes it.
-            jobScheduler = new InstallReferrerHandler(this, getPrefsManager(), clientManager);
+            installReferrerHandler = new InstallReferrerHandler(this, getAnalyticsTracker(), pushApiClient);
             FirebaseApp.initializeApp(this);
 
 
 
 
-            getSessionHelper();
-            getNotificationHelper();
+            getRemoteConfigManager();
+            getNativeAdManager();
 
             OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
             scheduleAlarm();
@@ -259,40 +259,41 @@ public class App extends Application implements LifecycleObserver {
 
 
     /**
-     * Like getLogger, this takes clientManager and jobScheduler as they are stored at first call.
+     * Like getPaidAdLogger, this takes pushApiClient and installReferrerHandler as they are stored
+     * at first call.
      */
-    public RetentionTracker getEventTracker() {
-        if (eventTracker == null) {
-            eventTracker = new RetentionTracker(this, getPrefsManager(), clientManager, jobScheduler);
+    public RetentionTracker getRetentionTracker() {
+        if (retentionTracker == null) {
+            retentionTracker = new RetentionTracker(this, getAnalyticsTracker(), pushApiClient, installReferrerHandler);
         }
-        return eventTracker;
+        return retentionTracker;
     }
 
-    public CoolManager getDataStore() {
-        if (dataStore == null){
-            dataStore = new CoolManager(this);
+    public CoolManager getCoolManager() {
+        if (coolManager == null){
+            coolManager = new CoolManager(this);
         }
-        return dataStore;
+        return coolManager;
     }
 
-    public NativeAdManager getNotificationHelper() {
-        if (notificationHelper == null){
-            notificationHelper = new NativeAdManager(this);
+    public NativeAdManager getNativeAdManager() {
+        if (nativeAdManager == null){
+            nativeAdManager = new NativeAdManager(this);
         }
-        return notificationHelper;
+        return nativeAdManager;
     }
 
-    public RemoteConfigManager getSessionHelper() {
-        if (sessionHelper == null){
-            sessionHelper = new RemoteConfigManager();
+    public RemoteConfigManager getRemoteConfigManager() {
+        if (remoteConfigManager == null){
+            remoteConfigManager = new RemoteConfigManager();
         }
-        return sessionHelper;
+        return remoteConfigManager;
     }
 
-    public BoostManager getPagerAdapter() {
-        if (pagerAdapter == null){
-            pagerAdapter = new BoostManager(this);
+    public BoostManager getBoostManager() {
+        if (boostManager == null){
+            boostManager = new BoostManager(this);
         }
-        return pagerAdapter;
+        return boostManager;
     }
 }

@@ -63,7 +63,7 @@ public class BatterySaverTest {
         confirm.requireView().findViewById(R.id.apply_Id).performClick();
         Screens.runFor(6);
         AtomicInteger minutesLeft = new AtomicInteger();
-        ((App) activity.getApplication()).getBackHandler().addListener("test", (savings, left) -> minutesLeft.set(left));
+        ((App) activity.getApplication()).getBatterySource().addListener("test", (savings, left) -> minutesLeft.set(left));
         assertEquals(450, minutesLeft.get());
         controller.pause().resume();
         Screens.idle();

@@ -56,7 +56,7 @@ public class CpuCoolerTest {
         assertEquals(1, ((ListView) page.findViewById(R.id.cpu_list)).getAdapter().getCount());
 
         List<Float> temperatures = new ArrayList<>();
-        ((App) activity.getApplication()).getDataStore().addListener("test", (t, hot) -> temperatures.add(t));
+        ((App) activity.getApplication()).getCoolManager().addListener("test", (t, hot) -> temperatures.add(t));
         page.findViewById(R.id.frost_button).performClick();
         Screens.runFor(6);
 
@@ -73,8 +73,8 @@ public class CpuCoolerTest {
     public void theCoolAlarmBringsTheRealTemperatureBack() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         List<Float> temperatures = new ArrayList<>();
-        app.getDataStore().addListener("test", (t, hot) -> temperatures.add(t));
-        app.getDataStore().coolDown();
+        app.getCoolManager().addListener("test", (t, hot) -> temperatures.add(t));
+        app.getCoolManager().coolDown();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.getScheduledAlarms().stream()

@@ -83,7 +83,7 @@ public class JunkCleanTest {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).deletePackage(app.getPackageName());
         CountDownLatch finished = new CountDownLatch(1);
-        app.getPagerHelper().startScan(new JunkManager.ScanCallback() {
+        app.getJunkManager().startScan(new JunkManager.ScanCallback() {
             @Override
             public void onProgress(int progress, String filepath) {
             }
@@ -95,7 +95,7 @@ public class JunkCleanTest {
         });
         assertTrue(finished.await(5, TimeUnit.SECONDS));
         List<Integer> totals = new ArrayList<>();
-        app.getPagerHelper().addListener("test", stats -> totals.add(stats.getTotalSize()));
+        app.getJunkManager().addListener("test", stats -> totals.add(stats.getTotalSize()));
         assertEquals(0, (int) totals.get(totals.size() - 1));
 
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()

@@ -92,8 +92,8 @@ public class MemoryBoostTest {
     public void theBoostAlarmResetsTheBoostForItsListeners() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         List<Boolean> states = new ArrayList<>();
-        app.getPagerAdapter().addListener("test", states::add);
-        app.getPagerAdapter().boost();
+        app.getBoostManager().addListener("test", states::add);
+        app.getBoostManager().boost();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm reset = alarms.getScheduledAlarms().stream()

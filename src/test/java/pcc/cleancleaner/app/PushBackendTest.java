@@ -114,7 +114,7 @@ public class PushBackendTest {
     public void aPaidAdIsReportedInDollarsForTheReferrersConversion() {
         App app = (App) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("source_prefs", 0).edit().putString("cnv_id_string", "cnv-1").apply();
-        app.getLogger().logPaidAd(com.google.android.gms.ads.MobileAds.placeholderValue(), null);
+        app.getPaidAdLogger().logPaidAd(com.google.android.gms.ads.MobileAds.placeholderValue(), null);
         Screens.await(() -> !backend.received("device-stat").isEmpty());
         org.json.JSONObject stat = backend.received("device-stat").get(0).body;
         assertEquals("cnv-1", stat.optString("type"));
@@ -140,7 +140,7 @@ public class PushBackendTest {
         });
 
         List<Boolean> done = new ArrayList<>();
-        InstallReferrerHandler referrer = new InstallReferrerHandler(app, app.getPrefsManager(), app.getClientManager());
+        InstallReferrerHandler referrer = new InstallReferrerHandler(app, app.getAnalyticsTracker(), app.getPushApiClient());
         referrer.setReferrerListener(() -> done.add(true));
         Screens.await(() -> !done.isEmpty() && !backend.received("device-stat").isEmpty());
         assertEquals("ads", app.getSharedPreferences("source_prefs", 0).getString("source_string", null));
@@ -150,7 +150,7 @@ public class PushBackendTest {
 
     @Test
     public void aPurchaseCheckIsAnsweredFromTheRegisteredPurchases() {
-        PushApiClient api = ((App) RuntimeEnvironment.getApplication()).getClientManager();
+        PushApiClient api = ((App) RuntimeEnvironment.getApplication()).getPushApiClient();
         List<Boolean> registered = new ArrayList<>();
         api.registerSubscription("order-1", "yearly", 1700000000, "purchase-token", "cnv-1", "srv-1", () -> registered.add(true));
         Screens.await(() -> !registered.isEmpty());
@@ -164,7 +164,7 @@ public class PushBackendTest {
 
     @Test
     public void aCheckThatFailsOrCannotBeReadCountsAsValid() throws Exception {
-        PushApiClient api = ((App) RuntimeEnvironment.getApplication()).getClientManager();
+        PushApiClient api = ((App) RuntimeEnvironment.getApplication()).getPushApiClient();
         List<Boolean> answers = new ArrayList<>();
         backend.stop();
         api.verifySubscription("yearly", "purchase-token", "cnv-1", "srv-1", answers::add);

@@ -82,7 +82,7 @@ public class WidgetTest {
         startWidget(app);
         assertEquals(R.drawable.baseline_bolt_24, shadowOf(((ImageView) widget(RuntimeEnvironment.getApplication())
                 .findViewById(R.id.boostActionImage)).getDrawable()).getCreatedFromResId());
-        ((App) RuntimeEnvironment.getApplication()).getPagerAdapter().boost();
+        ((App) RuntimeEnvironment.getApplication()).getBoostManager().boost();
         assertEquals(R.drawable.baseline_bolt_off, shadowOf(((ImageView) widget(RuntimeEnvironment.getApplication())
                 .findViewById(R.id.boostActionImage)).getDrawable()).getCreatedFromResId());
 

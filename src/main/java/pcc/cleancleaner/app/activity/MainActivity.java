@@ -162,7 +162,7 @@ public class MainActivity extends LocaleBaseActivity
 
     private boolean flowStarted = false;
     private SharedPreferences languagePrefs;
-    private OfferTimer premiumManager;
+    private OfferTimer offerTimer;
     private String pendingAction;
     private ConsentForm consentForm;
     private AdView bannerAd;
@@ -178,10 +178,10 @@ public class MainActivity extends LocaleBaseActivity
     private boolean consentFlowStarted;
     private int bannerRetryCount;
     private boolean showBanner = true;
-    private InterstitialAdManager loadingDialog;
-    private RewardedAdManager sessionHelper;
-    private BillingManager adManager;
-    private NativeAdManager remoteConfigHelper;
+    private InterstitialAdManager actionInterstitial;
+    private RewardedAdManager rewardedAdManager;
+    private BillingManager billingManager;
+    private NativeAdManager nativeAdManager;
     private PermissionManager permissionManager;
     private boolean showBackButton = false;
 
@@ -224,7 +224,7 @@ public class MainActivity extends LocaleBaseActivity
         }
 
 
-        backstack.replaceTop(MainKey.create(), 1);
+        backstack.replaceTop(MainKey.create(), StateChange.FORWARD);
     }
 
     // While resumed the task waits for the next pause, otherwise it runs after the next resume.
@@ -277,7 +277,7 @@ public class MainActivity extends LocaleBaseActivity
 
             Log.d("CleanCleaner", "Firebase token received");
             FcmTokenRequest fcmTokenRequest = new FcmTokenRequest(this, task.getResult());
-            ((App) getApplicationContext()).getClientManager().sendFcmToken(fcmTokenRequest, task.getResult(), bundle);
+            ((App) getApplicationContext()).getPushApiClient().sendFcmToken(fcmTokenRequest, task.getResult(), bundle);
             Log.d("SendFCM", "Success sendTokenAndTestPush");
         }
     }
@@ -293,7 +293,7 @@ public class MainActivity extends LocaleBaseActivity
 
     private void loadCachedItems() {
         items = new ArrayList<>();
-        items = (ArrayList) ((App) getApplicationContext()).getDataStore().getUserAppInfos(100);
+        items = (ArrayList) ((App) getApplicationContext()).getCoolManager().getUserAppInfos(100);
 
 
     }
@@ -311,7 +311,7 @@ public class MainActivity extends LocaleBaseActivity
     }
 
     private void hideSplash() {
-        ((App) getApplicationContext()).getPrefsManager().logEvent("hide_splash");
+        ((App) getApplicationContext()).getAnalyticsTracker().logEvent("hide_splash");
         splashGroup.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
@@ -353,9 +353,9 @@ public class MainActivity extends LocaleBaseActivity
             e.printStackTrace();
         }
         // Premium users skip the splash, referrer check and consent. consentFlowStarted then stays
-        // false, so refreshBanner never loads a banner, and interstitialLoader and loadingDialog
-        // stay null.
-        if (!adManager.isPremium()) {
+        // false, so refreshBanner never loads a banner, and interstitialLoader and
+        // actionInterstitial stay null.
+        if (!billingManager.isPremium()) {
 
 
             showSplash();
@@ -364,7 +364,7 @@ public class MainActivity extends LocaleBaseActivity
             // The referrer check runs once per install. Consent is requested only after the check
             // reports back, and the pref records that it has finished.
             if (!referrerKey) {
-                ((App) getApplicationContext()).getJobScheduler().setReferrerListener(
+                ((App) getApplicationContext()).getInstallReferrerHandler().setReferrerListener(
                         () -> {
                             splashPref.edit().putBoolean("referrer_settings_has_checked", true).apply();
                             requestConsent();
@@ -404,7 +404,7 @@ public class MainActivity extends LocaleBaseActivity
         }
 
 
-        if (adManager.isPremium()) {
+        if (billingManager.isPremium()) {
 
 
             stack.goBack();
@@ -413,7 +413,7 @@ public class MainActivity extends LocaleBaseActivity
             // stack. A single MainKey is kept below the result.
             if (stack.getHistory().size() > 1) {
 
-                stack.replaceTop(ResultKey.createWithAction(safe), 1);
+                stack.replaceTop(ResultKey.createWithAction(safe), StateChange.FORWARD);
             } else {
                 stack.goTo(ResultKey.createWithAction(safe));
             }
@@ -425,7 +425,7 @@ public class MainActivity extends LocaleBaseActivity
     private void setupPushConfig() {
         PushPreferences pushPreferences = new PushPreferences(this);
 
-        ((App) getApplicationContext()).getSessionHelper().fetchFlag(
+        ((App) getApplicationContext()).getRemoteConfigManager().fetchFlag(
                 remoteConfig -> sendPushTest(pushPreferences, remoteConfig)
         );
     }
@@ -445,7 +445,7 @@ public class MainActivity extends LocaleBaseActivity
                     // When the remote flag skip_consent_dialog is on and the status is UNKNOWN,
                     // the form is skipped. Personalized is then stored as false, since UNKNOWN is
                     // not PERSONALIZED.
-                    if (consentStatus == ConsentStatus.UNKNOWN && !((App) getApplicationContext()).getSessionHelper().isFeatureEnabled("skip_consent_dialog")) {
+                    if (consentStatus == ConsentStatus.UNKNOWN && !((App) getApplicationContext()).getRemoteConfigManager().isFeatureEnabled("skip_consent_dialog")) {
                         showConsentForm();
                     } else {
                         ConsentPrefs.setPersonalized(MainActivity.this, consentStatus == ConsentStatus.PERSONALIZED);
@@ -470,8 +470,8 @@ public class MainActivity extends LocaleBaseActivity
 
 
     private void setupAdManager() {
-        adManager = new BillingManager(this, ((App) getApplicationContext()).getClientManager());
-        adManager.addPurchaseListener(this);
+        billingManager = new BillingManager(this, ((App) getApplicationContext()).getPushApiClient());
+        billingManager.addPurchaseListener(this);
     }
 
     private void loadBanner() {
@@ -482,7 +482,7 @@ public class MainActivity extends LocaleBaseActivity
             AdRequest adRequest = AdRequestFactory.createAdRequestBuilder(this).build();
             bannerAd.loadAd(adRequest);
 
-            AdEventTracker adEventTracker = new AdEventTracker(((App) getApplicationContext()).getPrefsManager());
+            AdEventTracker adEventTracker = new AdEventTracker(((App) getApplicationContext()).getAnalyticsTracker());
             bannerAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
@@ -494,7 +494,7 @@ public class MainActivity extends LocaleBaseActivity
                 public void onAdFailedToLoad(int i) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("error_code", i);
-                    ((App) getApplicationContext()).getPrefsManager().logEventWithParams("failed_load_banner", bundle);
+                    ((App) getApplicationContext()).getAnalyticsTracker().logEventWithParams("failed_load_banner", bundle);
                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     // The splash is hidden and retries stop only when network info exists and
@@ -553,7 +553,7 @@ public class MainActivity extends LocaleBaseActivity
             runWhenResumed(navigateTask);
         } else {
             Logger.logDebug("CleanCleaner", "Run runnable result fragment" + showInterstitial);
-            ((App) getApplicationContext()).getPrefsManager().logEventWithParams("run_runnable_result_fragment", bundle);
+            ((App) getApplicationContext()).getAnalyticsTracker().logEventWithParams("run_runnable_result_fragment", bundle);
             navigateTask.run();
         }
     }
@@ -592,10 +592,10 @@ public class MainActivity extends LocaleBaseActivity
     private void onPremiumClick(View view) {
         // Does nothing when subscriptions are unsupported. A running offer opens the offer screen,
         // otherwise the subscription screen opens.
-        if (!adManager.isSubscriptionSupported()) {
+        if (!billingManager.isSubscriptionSupported()) {
             return;
         }
-        if (premiumManager.isRunning()) {
+        if (offerTimer.isRunning()) {
             openOfferIfNotPremium();
         } else {
             openSubscriptionsDelayed();
@@ -603,7 +603,7 @@ public class MainActivity extends LocaleBaseActivity
     }
 
     private void onBannerPaidEvent(AdValue adValue) {
-        ((App) getApplication()).getLogger().logPaidAd(
+        ((App) getApplication()).getPaidAdLogger().logPaidAd(
                 adValue,
                 bannerAd.getResponseInfo()
         );
@@ -643,7 +643,7 @@ public class MainActivity extends LocaleBaseActivity
     private void openAction(String action, boolean b) {
         Backstack backstack = Navigator.getBackstack(MainActivity.this);
         if (backstack.getHistory().size() > 1) {
-            backstack.replaceTop(ActionKey.create(action, b), 1);
+            backstack.replaceTop(ActionKey.create(action, b), StateChange.FORWARD);
         } else {
             backstack.goTo(ActionKey.create(action, b));
         }
@@ -693,7 +693,7 @@ public class MainActivity extends LocaleBaseActivity
     private void openOffer() {
         Backstack stack = Navigator.getBackstack(MainActivity.this);
         if (stack.getHistory().size() > 1) {
-            stack.replaceTop(OfferKey.create(), 1);
+            stack.replaceTop(OfferKey.create(), StateChange.FORWARD);
         } else {
             stack.goTo(OfferKey.create());
         }
@@ -705,14 +705,14 @@ public class MainActivity extends LocaleBaseActivity
 
         // When the screen is not navigable the container is hidden, but the container stays in the
         // layout for non-premium users. A premium state hides the container as well.
-        if (showBanner && !adManager.isPremium()) {
+        if (showBanner && !billingManager.isPremium()) {
             loadBanner();
             bannerView.setVisibility(View.VISIBLE);
         } else {
             bannerView.setVisibility(View.GONE);
 
 
-            destroyBanner(adManager.isPremium());
+            destroyBanner(billingManager.isPremium());
 
         }
     }
@@ -725,7 +725,7 @@ public class MainActivity extends LocaleBaseActivity
     private void openSubscriptions() {
         Backstack backstack = Navigator.getBackstack(MainActivity.this);
         if (backstack.getHistory().size() > 1) {
-            backstack.replaceTop(SubsKey.create(), 1);
+            backstack.replaceTop(SubsKey.create(), StateChange.FORWARD);
         } else {
             backstack.goTo(SubsKey.create());
         }
@@ -739,20 +739,20 @@ public class MainActivity extends LocaleBaseActivity
                 // The extra is used as an index into values(). A missing extra selects the first
                 // trigger, and an out-of-range value throws ArrayIndexOutOfBoundsException.
                 NotificationSender.NotificationTrigger trigger = NotificationSender.NotificationTrigger.values()[intent.getIntExtra("notification_trigger_type", 0)];
-                ((App) getApplicationContext()).getPrefsManager().logEvent("opened_notification_" + trigger.toString().toLowerCase());
+                ((App) getApplicationContext()).getAnalyticsTracker().logEvent("opened_notification_" + trigger.toString().toLowerCase());
             } else {
-                ((App) getApplicationContext()).getPrefsManager()
+                ((App) getApplicationContext()).getAnalyticsTracker()
                         .logEvent("opened_notification");
             }
         }
         if (intent.hasExtra("fromWidget")) {
             Log.d("CleanCleaner", "Opened from widget");
-            ((App) getApplicationContext()).getPrefsManager()
+            ((App) getApplicationContext()).getAnalyticsTracker()
                     .logEvent("opened_widget");
         }
         if (intent.hasExtra("uuid")) {
             Log.d("FirebaseMes", "onNewIntent1: " + intent.getStringExtra("uuid"));
-            ((App) getApplicationContext()).getClientManager().sendPushClick(intent.getStringExtra("uuid"));
+            ((App) getApplicationContext()).getPushApiClient().sendPushClick(intent.getStringExtra("uuid"));
 
         }
 
@@ -776,11 +776,11 @@ public class MainActivity extends LocaleBaseActivity
      * users alike.
      */
     private void continueAfterSplash() {
-        loadingDialog =
+        actionInterstitial =
                 new InterstitialAdManager(this, this, getString(R.string.interstitial_low));
-        loadingDialog.loadAd(false, null);
-        sessionHelper.requestAd(false, null);
-        if (!adManager.isPremium()) {
+        actionInterstitial.loadAd(false, null);
+        rewardedAdManager.requestAd(false, null);
+        if (!billingManager.isPremium()) {
             refreshBanner();
             hideSplash();
         } else {
@@ -798,7 +798,7 @@ public class MainActivity extends LocaleBaseActivity
     private void proceedAfterConsent() {
         // Consent is applied before any banner or interstitial request below is built.
         ConsentPrefs.applyConsent(MainActivity.this);
-        ((App) getApplicationContext()).getPrefsManager().logEvent("show_splash_inter_oncreate");
+        ((App) getApplicationContext()).getAnalyticsTracker().logEvent("show_splash_inter_oncreate");
         refreshBanner();
         if (!skipSplashAd) {
             interstitialLoader =
@@ -856,17 +856,17 @@ public class MainActivity extends LocaleBaseActivity
      * The timer state is updated first, so isFinished reflects the current time.
      */
     private void updatePremiumUi() {
-        premiumManager.update();
-        if (adManager.isPremium()) {
+        offerTimer.update();
+        if (billingManager.isPremium()) {
             premium.setVisibility(View.GONE);
-        } else if (premiumManager.isOfferExpired()) {
+        } else if (offerTimer.isOfferExpired()) {
             premium.setVisibility(View.VISIBLE);
             toolbarTimer.setText(R.string.offer_ended_title);
         } else {
             premium.setVisibility(View.VISIBLE);
             // The method passes itself as the countdown callback, so the UI is re-evaluated
             // through the same three branches.
-            premiumManager.startCountdown(toolbarTimer, this::updatePremiumUi);
+            offerTimer.startCountdown(toolbarTimer, this::updatePremiumUi);
         }
     }
 
@@ -885,7 +885,7 @@ public class MainActivity extends LocaleBaseActivity
 
 
     public void showResultFragment(int safe, boolean b) {
-        ((App) getApplicationContext()).getPrefsManager().logEvent("try_show_result_fragment");
+        ((App) getApplicationContext()).getAnalyticsTracker().logEvent("try_show_result_fragment");
         // Posting defers the call to the main thread's queue, after the current message finishes.
         toolbar.post(() -> showResultInternal(safe, b));
     }
@@ -967,7 +967,7 @@ public class MainActivity extends LocaleBaseActivity
 
             @Override
             public void onPremiumRequired() {
-                if (premiumManager.isRunning()) {
+                if (offerTimer.isRunning()) {
                     openOfferIfNotPremium();
                 } else {
                     openSubscriptionsDelayed();
@@ -1026,7 +1026,7 @@ public class MainActivity extends LocaleBaseActivity
     public boolean canShowInterstitial() {
         // isFirstLaunch holds has_visited, which is false only on the very first run.
         boolean isFirstSession = !isFirstLaunch;
-        boolean isRemoteEnabled = ((App) getApplicationContext()).getJobScheduler().hasSenId();
+        boolean isRemoteEnabled = ((App) getApplicationContext()).getInstallReferrerHandler().hasSenId();
         return !isFirstSession && isRemoteEnabled;
     }
 
@@ -1090,7 +1090,7 @@ public class MainActivity extends LocaleBaseActivity
         initLanguagePrefs();
 
 
-        premiumManager = new OfferTimer(this);
+        offerTimer = new OfferTimer(this);
 
 
         // isFirstLaunch holds the stored has_visited flag as it was before this run writes it. It
@@ -1113,9 +1113,9 @@ public class MainActivity extends LocaleBaseActivity
         ButterKnife.bind(this);
 
 
-        remoteConfigHelper = ((App) getApplicationContext()).getNotificationHelper();
-        sessionHelper = new RewardedAdManager(this);
-        permissionManager = new PermissionManager(this, sessionHelper);
+        nativeAdManager = ((App) getApplicationContext()).getNativeAdManager();
+        rewardedAdManager = new RewardedAdManager(this);
+        permissionManager = new PermissionManager(this, rewardedAdManager);
         rateDialog = new RateDialog(this);
 
 
@@ -1162,7 +1162,7 @@ public class MainActivity extends LocaleBaseActivity
         if (bannerAd != null) {
             bannerAd.destroy();
         }
-        destroyBanner(adManager.isPremium());
+        destroyBanner(billingManager.isPremium());
     }
 
     @Override
@@ -1211,7 +1211,7 @@ public class MainActivity extends LocaleBaseActivity
         // Premium UI updates are skipped while a full-screen fragment is showing.
         if (!fullScreen) updatePremiumUi();
 
-        ((App) getApplication()).getEventTracker().checkRetention();
+        ((App) getApplication()).getRetentionTracker().checkRetention();
         IronSource.onResume(this);
 
 
@@ -1233,7 +1233,7 @@ public class MainActivity extends LocaleBaseActivity
                 if (TimeUnit.MILLISECONDS.toMinutes(elapsed) > 5) {
 
 
-                    ((App) getApplicationContext()).getPrefsManager().logEvent("show_splash_inter_onresume");
+                    ((App) getApplicationContext()).getAnalyticsTracker().logEvent("show_splash_inter_onresume");
                     showSplash();
                     interstitialLoader.loadAd(true, new InterstitialAdManager.InterstitialCallback() {
                         @Override
@@ -1276,7 +1276,7 @@ public class MainActivity extends LocaleBaseActivity
 
 
     public boolean isOfferAllowed() {
-        return premiumManager.isRunning();
+        return offerTimer.isRunning();
     }
 
     public void releaseAds() {
@@ -1301,16 +1301,16 @@ public class MainActivity extends LocaleBaseActivity
 
 
     public BillingManager getBillingManager() {
-        return adManager;
+        return billingManager;
     }
 
-    public InterstitialAdManager getLoadingDialog() {
-        return loadingDialog;
+    public InterstitialAdManager getActionInterstitial() {
+        return actionInterstitial;
     }
 
 
     public void openOfferIfNotPremium() {
-        if (!adManager.isPremium()) {
+        if (!billingManager.isPremium()) {
             toolbar.post(this::openOffer);
         }
     }

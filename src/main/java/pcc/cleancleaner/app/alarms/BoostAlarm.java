@@ -17,6 +17,6 @@ public class BoostAlarm extends BroadcastReceiver {
         // The cast assumes the application context is an App; any other application class throws
         // ClassCastException.
         App app = (App) context.getApplicationContext();
-        app.getPagerAdapter().reset();
+        app.getBoostManager().reset();
     }
 }

@@ -16,6 +16,6 @@ public class CoolAlarm extends BroadcastReceiver {
 
         App app = (App) context.getApplicationContext();
         // Each time this alarm fires, the stored cooling value is set back to 0.
-        app.getDataStore().setStoredValue(0);
+        app.getCoolManager().setStoredValue(0);
     }
 }

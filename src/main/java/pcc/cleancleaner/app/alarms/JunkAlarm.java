@@ -17,7 +17,7 @@ public class JunkAlarm extends BroadcastReceiver {
 
         App app = (App) context.getApplicationContext();
 
-        JunkManager manager = app.getPagerHelper();
+        JunkManager manager = app.getJunkManager();
         // The scan is marked unfinished before updateStats runs, so the refreshed stats see the
         // cleared flag.
         manager.setScanFinished(false);

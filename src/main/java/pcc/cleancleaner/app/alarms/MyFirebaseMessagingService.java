@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // dropped without any retry.
         if (request.isValid()) {
             App app = (App) getApplicationContext();
-            app.getClientManager().sendFcmToken(request, token, null);
+            app.getPushApiClient().sendFcmToken(request, token, null);
         }
     }
 

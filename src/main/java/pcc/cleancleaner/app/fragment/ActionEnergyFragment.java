@@ -43,7 +43,7 @@ public class ActionEnergyFragment extends BaseFragment {
     languagePrefs = getContext().getSharedPreferences("MyLanguage", Context.MODE_PRIVATE);
 
     App app = (App) getContext().getApplicationContext();
-    energyManager = app.getBackHandler();
+    energyManager = app.getBatterySource();
 
     applyButton.setOnClickListener(view-> {
       onApplyClicked(view);

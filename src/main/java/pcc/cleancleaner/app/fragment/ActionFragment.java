@@ -107,7 +107,7 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
             ((MainActivity) requireActivity()).setPremiumEnabled(true);
             notifyFinish();
         } else if (!adClosed) {
-            InterstitialAdManager adUtil = ((MainActivity) getActivity()).getLoadingDialog();
+            InterstitialAdManager adUtil = ((MainActivity) getActivity()).getActionInterstitial();
             // A missing ad manager is reported to Crashlytics, and the result is shown without an
             // ad.
             if (adUtil == null) {
@@ -247,14 +247,14 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
         if (getArguments() != null) {
             afterRewarded = getArguments().getBoolean("after_rewarded_argument");
             if ("frost_Id_String".equals(getArguments().getString("id"))) {
-                adManager = getApp().getDataStore();
+                adManager = getApp().getCoolManager();
                 Glide.with(view).load(2131230823)
                         .into(progressBarBack);
                 adManager.coolDown();
                 startProgress(-1);
                 scheduleFinish(5000);
             } else if ("System_Id_String".equals(getArguments().getString("id"))) {
-                progressSource = getApp().getPagerHelper();
+                progressSource = getApp().getJunkManager();
                 Glide.with(view).load(2131230823)
                         .into(progressBarBack);
                 progressSource.startScan(new JunkManager.ScanCallback() {

@@ -83,7 +83,7 @@ public class EnergyCleanFragment extends Fragment {
         } else {
             if (getActivity() == null) return;
             ((MainActivity) getActivity()).postEnergyAction(mode);
-            ((App) getActivity().getApplicationContext()).getPrefsManager().logEvent("energy_saving_start");
+            ((App) getActivity().getApplicationContext()).getAnalyticsTracker().logEvent("energy_saving_start");
         }
     }
 
@@ -98,7 +98,7 @@ public class EnergyCleanFragment extends Fragment {
         View view = inflater.inflate(2131558465, container, false);
         ButterKnife.bind(this, view);
         energyHelper.attach(progressBarTopGuidelineEnergy, progressBarBottomGuidelineEnergy, backgroundEnergy);
-        energyStats = ((App) requireContext().getApplicationContext()).getBackHandler();
+        energyStats = ((App) requireContext().getApplicationContext()).getBatterySource();
         normalButton.setOnClickListener(view1 -> onNormalClicked(view1));
         extremeButton.setOnClickListener(new View.OnClickListener() {
             @Override

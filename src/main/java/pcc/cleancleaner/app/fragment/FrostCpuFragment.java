@@ -84,7 +84,7 @@ public class FrostCpuFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        ((App) getActivity().getApplicationContext()).getPrefsManager().logEvent("cpu_cooling_start");
+        ((App) getActivity().getApplicationContext()).getAnalyticsTracker().logEvent("cpu_cooling_start");
         // The count starts at 0 when the key is absent, so the first click stores 1.
         int counter = counterPrefs.getInt("Counter", 0);
         SharedPreferences.Editor editor = counterPrefs.edit();
@@ -106,7 +106,7 @@ public class FrostCpuFragment extends Fragment {
                 progressBarBottomGuidelineCooling,
                 backgroundCooling);
 
-        temperatureMonitor = ((App) getContext().getApplicationContext()).getDataStore();
+        temperatureMonitor = ((App) getContext().getApplicationContext()).getCoolManager();
         scanResults = new ArrayList<>();
         scanResults=((MainActivity)getActivity()).items;
         counterPrefs = getContext().getSharedPreferences("Counter_Id", Context.MODE_PRIVATE);

@@ -174,7 +174,7 @@ public class MainFragment extends BaseFragment implements
         if (which == DialogInterface.BUTTON_POSITIVE) {
             App app = getApp();
             if (app != null) {
-                app.getPrefsManager().logEvent("widget_opened_again");
+                app.getAnalyticsTracker().logEvent("widget_opened_again");
             }
             setNotifyEnabled(false);
             if (getContext() != null) {
@@ -199,7 +199,7 @@ public class MainFragment extends BaseFragment implements
         if (getApp() == null) {
             return;
         }
-        getApp().getPrefsManager().logEvent("show_widget");
+        getApp().getAnalyticsTracker().logEvent("show_widget");
         SharedPreferences prefs = isPremium();
         if (prefs == null || prefs.getBoolean("notify101", false)) {
             // A dialog needs an attached fragment and activity.
@@ -258,7 +258,7 @@ public class MainFragment extends BaseFragment implements
         // Only the negative button stops the service and stores "notify101" as true, so the next
         // launch asks again.
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            getApp().getPrefsManager().logEvent("widget_closed");
+            getApp().getAnalyticsTracker().logEvent("widget_closed");
             stopMonitorService();
             setNotifyEnabled(true);
         }

@@ -110,7 +110,7 @@ public class MemoryCleanFragment extends Fragment {
         memoryViewHelper.attach(progressBarTopGuidelineMemory, progressBarBottomGuidelineMemory, background);
         pager = requireActivity().findViewById(R.id.view_pager);
         Context context = requireContext().getApplicationContext();
-        memoryStatus = ((App) context).getPagerAdapter();
+        memoryStatus = ((App) context).getBoostManager();
         long percent = percentOf(memoryStatus.getUsedMemoryMb(), memoryStatus.getTotalMemoryMb());
         busyMemoryText.setText(memoryStatus.getUsedMemoryMb() + " " + getString(R.string.MB));
         usedRamText.setText(percent + getString(R.string.percent));
@@ -141,7 +141,7 @@ public class MemoryCleanFragment extends Fragment {
             return;
         }
         App app = (App) this.getActivity().getApplicationContext();
-        app.getPrefsManager().logEvent("memory_cleaning_start");
+        app.getAnalyticsTracker().logEvent("memory_cleaning_start");
         // Block swiping between pages while cleaning runs
         pager.setOnTouchListener((v, e) -> true);
         // The clean counter goes up on each run. saveCounterAndFinish clears it when memory is not
@@ -258,7 +258,7 @@ public class MemoryCleanFragment extends Fragment {
             dismissLoading(true);
             return;
         }
-        InterstitialAdManager adUtil = ((MainActivity) getActivity()).getLoadingDialog();
+        InterstitialAdManager adUtil = ((MainActivity) getActivity()).getActionInterstitial();
         // A missing ad manager is recorded in Crashlytics, and the result is shown without an ad.
         if (adUtil == null) {
             FirebaseCrashlytics.getInstance()

@@ -73,7 +73,7 @@ public class ResultFragment extends BaseFragment {
         View result = inflater.inflate(R.layout.fragment_result, container, false);
         ButterKnife.bind(this, result);
 
-        getApp().getPrefsManager().logEvent("result_fragment_shown");
+        getApp().getAnalyticsTracker().logEvent("result_fragment_shown");
 
         int action = 0;
         if (getArguments() != null) {
@@ -88,7 +88,7 @@ public class ResultFragment extends BaseFragment {
 
         // Runs on every view creation. The container is passed so the loader can place the ad view
         // there.
-        getApp().getNotificationHelper().loadAdView(this::onNativeAdLoaded, nativeContainer);
+        getApp().getNativeAdManager().loadAdView(this::onNativeAdLoaded, nativeContainer);
 
         return result;
     }

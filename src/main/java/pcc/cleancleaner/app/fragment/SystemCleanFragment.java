@@ -62,7 +62,7 @@ public class SystemCleanFragment extends Fragment {
         progressAnimator.attach(progressBarTopGuidelineJunk, progressBarBottomGuidelineJunk,
                 backgroundJunk);
 
-        scanner = ((App) getContext().getApplicationContext()).getPagerHelper();
+        scanner = ((App) getContext().getApplicationContext()).getJunkManager();
         counterPrefs = getContext().getSharedPreferences("Counter_Id", Context.MODE_PRIVATE);
 
 
@@ -122,9 +122,9 @@ public class SystemCleanFragment extends Fragment {
 
     private void startCleaning(boolean premium) {
 
-        ((App) getActivity().getApplicationContext()).getNotificationHelper()
+        ((App) getActivity().getApplicationContext()).getNativeAdManager()
                 .cancelNotifications();
-        ((App) getActivity().getApplicationContext()).getPrefsManager()
+        ((App) getActivity().getApplicationContext()).getAnalyticsTracker()
                 .logEvent("junk_cleaning_start");
 
         // Counts how many times cleaning has started, beginning at 0 when the key is absent.

@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         App application = (App) context.getApplicationContext();
         // The event is logged before the push preference is checked, so it is counted even when
         // nothing is posted.
-        application.getPrefsManager().logEvent("sent_notification");
+        application.getAnalyticsTracker().logEvent("sent_notification");
 
         Context wrappedContext = LocaleHelper.wrapContext(context);
 

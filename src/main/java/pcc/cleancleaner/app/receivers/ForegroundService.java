@@ -134,10 +134,10 @@ public class ForegroundService extends Service {
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        boostSource = ((App) getApplicationContext()).getPagerAdapter();
-        batterySource = ((App) getApplicationContext()).getBackHandler();
-        coolSource = ((App) getApplicationContext()).getDataStore();
-        junkSource = ((App) getApplicationContext()).getPagerHelper();
+        boostSource = ((App) getApplicationContext()).getBoostManager();
+        batterySource = ((App) getApplicationContext()).getBatterySource();
+        coolSource = ((App) getApplicationContext()).getCoolManager();
+        junkSource = ((App) getApplicationContext()).getJunkManager();
 
         createChannel();
 
@@ -163,7 +163,7 @@ public class ForegroundService extends Service {
         startForeground(1523, buildNotification());
         running = true;
 
-        ((App) getApplicationContext()).getPrefsManager().logEvent("widget_shown");
+        ((App) getApplicationContext()).getAnalyticsTracker().logEvent("widget_shown");
 
         return START_STICKY;
     }

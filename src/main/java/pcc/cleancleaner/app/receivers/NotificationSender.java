@@ -55,7 +55,7 @@ public class NotificationSender {
         PushPreferences pushPreferences = new PushPreferences(context);
         if (manager != null && !pushPreferences.isAppPushEnabled()) manager.notify(102, builder.build());
         if (trigger != null && !pushPreferences.isAppPushEnabled()) {
-            ((App) context.getApplicationContext()).getPrefsManager().logEvent(
+            ((App) context.getApplicationContext()).getAnalyticsTracker().logEvent(
                     "notification_sent_" + trigger.toString().toLowerCase());
         }
     }
@@ -189,7 +189,7 @@ public class NotificationSender {
         PushPreferences pushPreferences = new PushPreferences(context);
         if (nm != null && !pushPreferences.isAppPushEnabled()) nm.notify(102, builder.build());
         if (trigger != null && !pushPreferences.isAppPushEnabled())
-            ((App) context.getApplicationContext()).getPrefsManager().logEvent("notification_sent_" + trigger.toString().toLowerCase());
+            ((App) context.getApplicationContext()).getAnalyticsTracker().logEvent("notification_sent_" + trigger.toString().toLowerCase());
     }
 
 }

@@ -50,9 +50,9 @@ public class InterstitialAdManager extends AdListener {
         this.adUnitId = id;
         this.context = context;
         // The application context must be App, or this cast throws.
-        analytics = ((App) context.getApplicationContext()).getPrefsManager();
+        analytics = ((App) context.getApplicationContext()).getAnalyticsTracker();
         adEventTracker = new AdEventTracker(analytics);
-        revenueLogger = ((App) context.getApplicationContext()).getLogger();
+        revenueLogger = ((App) context.getApplicationContext()).getPaidAdLogger();
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setOnPaidEventListener(value -> onPaidEvent(value));
         interstitialAd.setAdUnitId(adUnitId);

@@ -54,8 +54,8 @@ public class NativeAdManager extends AdListener implements UnifiedNativeAd.OnUni
     public NativeAdManager(Context context) {
         this.context = context;
         // The application context must be App, or these casts throw.
-        this.eventLogger = ((App) context.getApplicationContext()).getPrefsManager();
-        this.paidAdLogger = ((App) context.getApplicationContext()).getLogger();
+        this.eventLogger = ((App) context.getApplicationContext()).getAnalyticsTracker();
+        this.paidAdLogger = ((App) context.getApplicationContext()).getPaidAdLogger();
         MobileAds.initialize(context);
         this.interactionTracker = new AdEventTracker(eventLogger);
         this.adUnitId = context.getString(R.string.msg_admob_unit_id);

@@ -38,7 +38,7 @@ public class RateDialog {
      */
     public RateDialog(Context context) {
         this.context = context;
-        analytics = ((App) context.getApplicationContext()).getPrefsManager();
+        analytics = ((App) context.getApplicationContext()).getAnalyticsTracker();
         reviewManager = ReviewManagerFactory.create(context);
         reviewManager.requestReviewFlow().addOnCompleteListener(this::onReviewInfoReady);
     }

@@ -41,8 +41,8 @@ public class RewardedAdManager {
 
     public RewardedAdManager(Activity activity) {
         this.activity = activity;
-        this.analytics = ((App) activity.getApplicationContext()).getPrefsManager();
-        this.revenueLogger = ((App) activity.getApplicationContext()).getLogger();
+        this.analytics = ((App) activity.getApplicationContext()).getAnalyticsTracker();
+        this.revenueLogger = ((App) activity.getApplicationContext()).getPaidAdLogger();
         this.eventTracker = new AdEventTracker(analytics);
         adUnitId = activity.getString(R.string.rewarded_ad_id);
     }

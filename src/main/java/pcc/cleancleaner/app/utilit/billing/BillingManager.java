@@ -63,7 +63,7 @@ public class BillingManager  {
         this.activity = activity;
         this.pushApiClient = purchaseHandler;
         // Requires the application object to be App.
-        this.installReferrerHandler = ((App) activity.getApplicationContext()).getJobScheduler();
+        this.installReferrerHandler = ((App) activity.getApplicationContext()).getInstallReferrerHandler();
         // Handler() binds to the calling thread's Looper, so the constructor must run on a thread
         // that has one.
         this.connectionHandler = new Handler();

@@ -27,7 +27,7 @@ public abstract class BaseServerRequest extends StringRequest {
 
         this.packageName = context.getPackageName();
         this.requestTime = getTimeSeconds();
-        this.clientId = ((App) context.getApplicationContext()).getPrefsManager().getUuid();
+        this.clientId = ((App) context.getApplicationContext()).getAnalyticsTracker().getUuid();
 
         Log.d("NativeLib", "BasicServerRequest: " + computeHash());
     }
