@@ -44,8 +44,8 @@ import pcc.cleancleaner.app.utilit.billing.PremiumChecker;
  * another id, no progress is started.
  */
 public class ActionFragment extends BaseFragment implements BackPressListener, BillingManager.PurchaseListener {
-    private CoolManager adManager;
-    private JunkManager progressSource;
+    private CoolManager coolManager;
+    private JunkManager junkManager;
     private SharedPreferences preferences;
     private static final TimeInterpolator interpolator = new DecelerateInterpolator(2);
     @BindView(R.id.progress_bar)
@@ -247,17 +247,17 @@ public class ActionFragment extends BaseFragment implements BackPressListener, B
         if (getArguments() != null) {
             afterRewarded = getArguments().getBoolean("after_rewarded_argument");
             if ("frost_Id_String".equals(getArguments().getString("id"))) {
-                adManager = getApp().getCoolManager();
+                coolManager = getApp().getCoolManager();
                 Glide.with(view).load(2131230823)
                         .into(progressBarBack);
-                adManager.coolDown();
+                coolManager.coolDown();
                 startProgress(-1);
                 scheduleFinish(5000);
             } else if ("System_Id_String".equals(getArguments().getString("id"))) {
-                progressSource = getApp().getJunkManager();
+                junkManager = getApp().getJunkManager();
                 Glide.with(view).load(2131230823)
                         .into(progressBarBack);
-                progressSource.startScan(new JunkManager.ScanCallback() {
+                junkManager.startScan(new JunkManager.ScanCallback() {
                     private void showProgress(String text, int progress) {
                         progressText.setText(text);
                         startProgress(progress);

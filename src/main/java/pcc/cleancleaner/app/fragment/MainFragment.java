@@ -47,7 +47,7 @@ public class MainFragment extends BaseFragment implements
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.nav_view)
     BottomNavigationView navView;
-    private BillingManager pageNotifier;
+    private BillingManager billingManager;
     /**
      * Maps menu ids to page indexes 0 to 3, in the order setupPager adds the pages. Returning
      * false leaves an unknown item unselected.
@@ -88,7 +88,7 @@ public class MainFragment extends BaseFragment implements
      * Silently skipped when there is no activity, because no prefs are available then.
      */
     private void setNotifyEnabled(boolean value) {
-        SharedPreferences prefs = isPremium();
+        SharedPreferences prefs = getNotifyPrefs();
         if (prefs != null) {
             prefs.edit().putBoolean("notify101", value).apply();
         }
@@ -155,12 +155,12 @@ public class MainFragment extends BaseFragment implements
      * changes.
      */
     private void attachPageNotifier() {
-        pageNotifier = ((MainActivity) requireActivity()).getBillingManager();
+        billingManager = ((MainActivity) requireActivity()).getBillingManager();
 
-        if (pageNotifier.isPremium()) {
+        if (billingManager.isPremium()) {
             onPurchasesReady();
         }
-        pageNotifier.addPurchaseListener(this);
+        billingManager.addPurchaseListener(this);
     }
 
     private void startMonitorServiceIfAttached() {
@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements
             return;
         }
         getApp().getAnalyticsTracker().logEvent("show_widget");
-        SharedPreferences prefs = isPremium();
+        SharedPreferences prefs = getNotifyPrefs();
         if (prefs == null || prefs.getBoolean("notify101", false)) {
             // A dialog needs an attached fragment and activity.
             if (!isAdded() || isDetached()) {
@@ -246,7 +246,7 @@ public class MainFragment extends BaseFragment implements
      * Returns the NOTIFY prefs, or null when there is no activity. Every caller must check for
      * null.
      */
-    private SharedPreferences isPremium() {
+    private SharedPreferences getNotifyPrefs() {
         Activity activity = getActivity();
         if (activity == null) {
             return null;
