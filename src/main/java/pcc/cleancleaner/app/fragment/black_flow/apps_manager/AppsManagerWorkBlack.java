@@ -137,15 +137,15 @@ public final class AppsManagerWorkBlack {
     public static final class EventFlow implements ZM4Y0X9W1j.lbtLh8p6Qv6B1quylaJih1at<String> {
         @Override
         public Object W4jxAP9r5UhV6(ZM4Y0X9W1j.QoZWKHQv3bcaudFXakCYCmjo<? super String> collector,
-                                      Continuation<?> p2) {
-            return this.sharedFlow.W4jxAP9r5UhV6(collector, p2);
+                                      Continuation<?> continuation) {
+            return this.sharedFlow.W4jxAP9r5UhV6(collector, continuation);
         }
 
         private final ZM4Y0X9W1j.lbtLh8p6Qv6B1quylaJih1at<String> sharedFlow;
 
         @Override
-        public Object PvcHeWeqCdZk(String value, Continuation<? super Unit> p2) {
-            return this.sharedFlow.PvcHeWeqCdZk(value, p2);
+        public Object PvcHeWeqCdZk(String value, Continuation<? super Unit> continuation) {
+            return this.sharedFlow.PvcHeWeqCdZk(value, continuation);
         }
 
         public EventFlow() {

@@ -47,6 +47,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanbelix.sdk.recycler.TerraRecyclerView;
 import com.zhuinden.simplestack.Backstack;
+import com.zhuinden.simplestack.StateChange;
 
 import java.util.Collection;
 import java.util.List;
@@ -75,7 +76,7 @@ public final class SwbFragment extends BaseFragment implements BackPressListener
                 activity.startCleaning(category, null);
             }
         } else {
-            backstack.nZNx7HiuVvtDrkjnmUmCvtalnnG68(AppsManagerScanningKey.Companion.newInstance(), 1);
+            backstack.replaceTop(AppsManagerScanningKey.Companion.newInstance(), StateChange.FORWARD);
         }
     }
 
@@ -139,12 +140,12 @@ public final class SwbFragment extends BaseFragment implements BackPressListener
         // The animation and the icon are each picked at random from the SwbConfig lists on every
         // bind.
         Collection<Integer> animations = (Collection) swbConfig.getAnimations();
-        randomness.Random.Default defaultRandom = randomness.Random.Default;
+        kotlin.random.Random.Default defaultRandom = kotlin.random.Random.Default;
         animationView.setAnimation(((Number) CollectionsKt.random(animations,
                 defaultRandom)).intValue());
         // A repeat count of -1 makes the Lottie animation loop indefinitely.
         getBinding().animationView.setRepeatCount(-1);
-        getBinding().animationView.QozZ4CpkTuSBdNckfl();
+        getBinding().animationView.playAnimation();
         getBinding().iconImage
                 .setImageResource(((Number) CollectionsKt.random((Collection) swbConfig.getImages(),
                 defaultRandom)).intValue());
@@ -252,7 +253,7 @@ public final class SwbFragment extends BaseFragment implements BackPressListener
 
     private static final void onExitClick(SwbFragment fragment, Bundle bundle, View it) {
         fragment.analytics.logEvent("swb_exit", bundle);
-        SwbNavigator.getBackstack(fragment.requireActivity()).ROI2Vv7SBNAJL(-1);
+        SwbNavigator.getBackstack(fragment.requireActivity()).jumpToRoot(StateChange.BACKWARD);
     }
 
     private final void loadCategoryItems() {
