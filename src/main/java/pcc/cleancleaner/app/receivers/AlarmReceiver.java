@@ -83,8 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder;
 
-        // The two builder chains differ only by the extra LvaH02U7RylGTbGKlSRidI7a0(2) call on
-        // releases before O.
+        // The two builder chains differ only by the extra setPriority call on releases before O.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(wrappedContext, "4123")
                     .setSmallIcon(R.drawable.mini_noty)
@@ -92,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(notyIntent)
-                    .setDefaults(3);
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         } else {
             builder = new NotificationCompat.Builder(wrappedContext, "4123")
                     .setSmallIcon(R.drawable.mini_noty)
@@ -100,8 +99,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(notyIntent)
-                    .setPriority(2)
-                    .setDefaults(3);
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         }
         PushPreferences preferences = new PushPreferences(wrappedContext);
 

@@ -81,7 +81,7 @@ public class ForegroundService extends Service {
                 .setSmallIcon(R.drawable.ic_notification)
                 .setSound(null)
                 .setVibrate(null)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCustomContentView(views)
                 .build();
     }

@@ -37,19 +37,19 @@ public class NotificationSender {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context, "5987")
                     .setSmallIcon(R.drawable.ic_pepper)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(views)
                     .setAutoCancel(true)
                     .setFullScreenIntent(intent, true)
-                    .setDefaults(3);
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         } else {
             builder = new NotificationCompat.Builder(context, "5987")
                     .setSmallIcon(R.drawable.ic_pepper)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(views)
                     .setAutoCancel(true)
                     .setFullScreenIntent(intent, true)
-                    .setDefaults(3);
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         }
 
         PushPreferences pushPreferences = new PushPreferences(context);
@@ -175,15 +175,15 @@ public class NotificationSender {
                     .setCustomContentView(customView)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
-                    .setDefaults(3);
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         } else {
             builder = new NotificationCompat.Builder(context, "5987")
                     .setSmallIcon(R.drawable.ic_pepper)
                     .setCustomContentView(customView)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
-                    .setPriority(2)
-                    .setDefaults(3);
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         }
 
         PushPreferences pushPreferences = new PushPreferences(context);
