@@ -86,7 +86,7 @@ public class LayoutSpacer {
         } else {
             // The view's height in reference units, cropped evenly at both ends. For 1500x2000:
             // currentHeight 2000, heightMargin 204, top 36, bottom 789.
-            float currentHeight = (float) (view.getHeight() * 1500) / view.getWidth();
+            float currentHeight = view.getHeight() * originalWidth / view.getWidth();
             float heightMargin = (originalHeight - currentHeight) / 2;
 
             ConstraintLayout.LayoutParams layoutParams =

@@ -11,12 +11,12 @@ public class PaidAdLogger {
 
     private final AnalyticsTracker eventLogger;
     private final PushApiClient adEventReporter;
-    private final InstallReferrerHandler adConfigProvider;
+    private final InstallReferrerHandler installReferrerHandler;
 
-    public PaidAdLogger(AnalyticsTracker tracker, PushApiClient api, InstallReferrerHandler settings) {
+    public PaidAdLogger(AnalyticsTracker tracker, PushApiClient api, InstallReferrerHandler installReferrerHandler) {
         this.eventLogger = tracker;
         this.adEventReporter = api;
-        this.adConfigProvider = settings;
+        this.installReferrerHandler = installReferrerHandler;
     }
 
     public void logPaidAd(AdValue adValue, ResponseInfo responseInfo) {
@@ -30,7 +30,7 @@ public class PaidAdLogger {
             b.putString("provider", responseInfo.getMediationAdapterClassName());
         }
         // The same bundle goes to both the stat call and the analytics event.
-        adEventReporter.sendStat(adConfigProvider.getConversionId(), adConfigProvider.getServerId(), "event2", microsToUsd, b, null, null);
+        adEventReporter.sendStat(installReferrerHandler.getConversionId(), installReferrerHandler.getServerId(), "event2", microsToUsd, b, null, null);
         eventLogger.logEventWithParams("paid_ad_impression", b);
     }
 

@@ -13,15 +13,16 @@ import pcc.cleancleaner.app.utilit.libnative.PushApiClient;
 public class RetentionTracker {
     private final Context context;
     private final AnalyticsTracker analytics;
-    private final InstallReferrerHandler config;
-    private final PushApiClient scheduler;
+    private final InstallReferrerHandler installReferrerHandler;
+    private final PushApiClient pushApiClient;
     private final SharedPreferences prefs;
 
-    public RetentionTracker(Context context, AnalyticsTracker analytics, PushApiClient scheduler, InstallReferrerHandler config) {
+    public RetentionTracker(Context context, AnalyticsTracker analytics, PushApiClient pushApiClient,
+                            InstallReferrerHandler installReferrerHandler) {
         this.context = context;
         this.analytics = analytics;
-        this.scheduler = scheduler;
-        this.config = config;
+        this.pushApiClient = pushApiClient;
+        this.installReferrerHandler = installReferrerHandler;
         prefs = context.getSharedPreferences("retention_prefs", Context.MODE_PRIVATE);
     }
 
@@ -74,9 +75,9 @@ public class RetentionTracker {
 
     private void sendRetentionStat(RetentionDay day, Runnable onSuccess) {
         Runnable wrappedSuccess = () -> logAndRun(day, onSuccess);
-        scheduler.sendDeviceStat(
-                config.getConversionId(),
-                config.getServerId(),
+        pushApiClient.sendDeviceStat(
+                installReferrerHandler.getConversionId(),
+                installReferrerHandler.getServerId(),
                 eventNameFor(day),
                 wrappedSuccess,
                 null
