@@ -18,9 +18,9 @@ import pcc.cleancleaner.app.cleaning.CoolManager;
  */
 public class JunkItemAdapter extends ArrayAdapter<CoolManager.AppEntry> {
 
-    public JunkItemAdapter( Context context, ArrayList<CoolManager.AppEntry> users) {
+    public JunkItemAdapter( Context context, ArrayList<CoolManager.AppEntry> entries) {
         // Resource 0 is never used, because getView inflates junk_item itself.
-        super(context, 0, users);
+        super(context, 0, entries);
     }
 
     @Override
